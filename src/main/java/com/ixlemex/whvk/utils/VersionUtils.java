@@ -9,7 +9,7 @@ public class VersionUtils {
     private static final String DEBUG = "debug";
 
     public static boolean isDebug() {
-        return DEBUG.equals("release");
+        return DEBUG.equals("debug");
     }
 
     /**

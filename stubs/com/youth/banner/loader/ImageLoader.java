@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the banner library (com.youth.banner 1.x): shows one banner image in a page.
+ */
+package com.youth.banner.loader;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+public abstract class ImageLoader {
+    public abstract void displayImage(Context context, Object path, ImageView imageView);
+}

@@ -1,8 +1,14 @@
 package com.ixlemex.whvk;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.app.KeyguardManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
+import android.view.View;
 
 import com.ixlemex.whvk.bean.request.LoginParam;
 import com.ixlemex.whvk.bean.respone.TokenBean;
@@ -17,11 +23,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
+import butterknife.internal.DebouncingOnClickListener;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
@@ -71,6 +81,27 @@ public abstract class AppTest {
         fail("condition not reached");
     }
 
+    /**
+     * A tap, then the main looper. ButterKnife's listeners share one static flag that ignores taps
+     * until a posted runnable sets it again, which is lost when the tap closes the view's window:
+     * each tap starts with it set.
+     */
+    protected static void click(View view) {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void click(Activity screen, int id) {
+        click(screen.findViewById(id));
+    }
+
     protected static void waitForToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -82,6 +113,18 @@ public abstract class AppTest {
         SPUtils.getInstance().put("Authorization", token.getToken());
         SPUtils.getInstance().put("AccountId", token.getAccountId());
         return token.getAccountId();
+    }
+
+    /** A device with a secure lock screen and one enrolled finger, the app allowed to use it. */
+    protected static ShadowFingerprintManager enrolFingerprint() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        ShadowFingerprintManager fingerprint = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        fingerprint.setIsHardwareDetected(true);
+        fingerprint.setDefaultFingerprints(1);
+        return fingerprint;
     }
 
     protected static Intent nextStarted() {

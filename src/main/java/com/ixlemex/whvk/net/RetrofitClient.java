@@ -1,10 +1,13 @@
 package com.ixlemex.whvk.net;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.ixlemex.whvk.utils.SPUtils;
 
 import java.io.IOException;
+import java.util.concurrent.Executor;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -13,8 +16,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * The Retrofit of the API. It is rebuilt when the host changes, and every request carries the
- * stored token as a bearer Authorization header, as the web pages do.
+ * The Retrofit of the API. It is rebuilt when the host changes, every request carries the stored
+ * token as a bearer Authorization header, as the web pages do, and callbacks run on the main thread.
  */
 public class RetrofitClient {
 
@@ -35,6 +38,14 @@ public class RetrofitClient {
                     .baseUrl(apiUrl)
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(new Executor() {
+                        private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+                        @Override
+                        public void execute(Runnable command) {
+                            mainHandler.post(command);
+                        }
+                    })
                     .build();
         }
         return retrofit;

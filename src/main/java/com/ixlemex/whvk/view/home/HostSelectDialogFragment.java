@@ -22,9 +22,9 @@ import com.ixlemex.whvk.utils.SPUtils;
  */
 public class HostSelectDialogFragment extends BaseDialogFragment {
 
-    private static final String PRODUCT_HOST = "https://prod-host.example";
-    private static final String UAT_HOST = "https://staging-host.example";
-    private static final String TEST_HOST = "https://dev-host.example";
+    private static final String PRODUCT_HOST = UrlPaths.PRODUCTION_BASE_URL;
+    private static final String UAT_HOST = UrlPaths.UAT_BASE_URL;
+    private static final String TEST_HOST = UrlPaths.TEST_BASE_URL;
     @BindView(R.id.edit_host)
     EditText editText;
     @BindView(R.id.rb_test)

@@ -94,6 +94,13 @@ public class ApiServer {
         http.stop(0);
     }
 
+    /** Publishes another version of the app, as the server's operators would. */
+    public synchronized void publishUpdate(int versionCode, boolean mandatory) {
+        JsonObject update = seed.getAsJsonObject("Update");
+        update.addProperty("VersionCode", versionCode);
+        update.addProperty("MandatoryUpgrade", mandatory);
+    }
+
     public static void main(String[] args) throws IOException {
         ApiServer server = new ApiServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("API stand-in on http://127.0.0.1:" + server.getPort());
@@ -192,7 +199,8 @@ public class ApiServer {
     }
 
     private static JsonObject readBody(HttpExchange exchange) throws IOException, Refused {
-        JsonElement body = new JsonParser().parse(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
+        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        JsonElement body = text.trim().isEmpty() ? new JsonObject() : new JsonParser().parse(text);
         if (!body.isJsonObject()) {
             throw new Refused("请求格式错误");
         }

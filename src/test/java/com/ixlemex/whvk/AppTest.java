@@ -4,14 +4,17 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.KeyguardManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.view.View;
 
+import com.amap.api.maps.AMap;
 import com.ixlemex.whvk.bean.request.LoginParam;
 import com.ixlemex.whvk.bean.respone.TokenBean;
+import com.ixlemex.whvk.net.DownloadService;
 import com.ixlemex.whvk.net.NetService;
 import com.ixlemex.whvk.net.RetrofitClient;
 import com.ixlemex.whvk.net.UrlPaths;
@@ -28,6 +31,14 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
@@ -37,7 +48,7 @@ import io.reactivex.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -49,6 +60,8 @@ public abstract class AppTest {
 
     protected ApiServer server;
     protected final TestScheduler rxTime = new TestScheduler();
+    /** The app's DownloadService, which the system binds when the app asks. */
+    protected DownloadService downloadService;
 
     @Before
     public void startServer() throws Exception {
@@ -56,6 +69,10 @@ public abstract class AppTest {
         SPUtils.getInstance().put("TEMP_HOST", "http://127.0.0.1:" + server.getPort());
         UrlPaths.reset();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> rxTime);
+        Application app = RuntimeEnvironment.getApplication();
+        downloadService = Robolectric.buildService(DownloadService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
+                downloadService.onBind(null));
     }
 
     @After
@@ -66,11 +83,20 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds: the stand-in answers on other threads. */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        assertTrue("condition not reached", runFor(5000, condition));
+    }
+
+    /** Runs the main looper for half a second, long enough for the stand-in's answers to arrive. */
+    protected static void settle() {
+        runFor(500, () -> false);
+    }
+
+    private static boolean runFor(long millis, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
-                return;
+                return true;
             }
             try {
                 Thread.sleep(10);
@@ -78,7 +104,7 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
-        fail("condition not reached");
+        return false;
     }
 
     /**
@@ -125,6 +151,51 @@ public abstract class AppTest {
         fingerprint.setIsHardwareDetected(true);
         fingerprint.setDefaultFingerprints(1);
         return fingerprint;
+    }
+
+    /**
+     * The objects of a type that the map keeps, such as the listeners and markers the app gave it:
+     * the map draws nothing here, so no touch reaches them.
+     */
+    protected static <T> List<T> onMap(AMap map, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        collect(map, type, found, Collections.newSetFromMap(new IdentityHashMap<>()), 0);
+        return found;
+    }
+
+    private static <T> void collect(Object o, Class<T> type, List<T> found, Set<Object> seen, int depth) {
+        if (o == null || depth > 8 || !seen.add(o)) {
+            return;
+        }
+        if (type.isInstance(o)) {
+            found.add(type.cast(o));
+            return;
+        }
+        if (o instanceof Map) {
+            o = ((Map<?, ?>) o).values();
+        }
+        if (o instanceof Collection) {
+            for (Object item : new ArrayList<>((Collection<?>) o)) {
+                collect(item, type, found, seen, depth + 1);
+            }
+        } else if (o instanceof Object[]) {
+            for (Object item : (Object[]) o) {
+                collect(item, type, found, seen, depth + 1);
+            }
+        } else if (o.getClass().getName().startsWith("com.amap.")) {
+            for (Class<?> c = o.getClass(); c.getName().startsWith("com.amap."); c = c.getSuperclass()) {
+                try {
+                    for (Field field : c.getDeclaredFields()) {
+                        if (!Modifier.isStatic(field.getModifiers()) && !field.getType().isPrimitive()) {
+                            field.setAccessible(true);
+                            collect(field.get(o), type, found, seen, depth + 1);
+                        }
+                    }
+                } catch (ReflectiveOperationException | RuntimeException | LinkageError unreadable) {
+                    // a class whose fields name classes the map jar lacks holds nothing of ours
+                }
+            }
+        }
     }
 
     protected static Intent nextStarted() {

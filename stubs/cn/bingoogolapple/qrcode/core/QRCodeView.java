@@ -58,6 +58,10 @@ public abstract class QRCodeView extends RelativeLayout {
         spotting = cameraOn;
     }
 
+    protected void stopSpot() {
+        spotting = false;
+    }
+
     public boolean isSpotting() {
         return spotting;
     }

@@ -25,8 +25,10 @@ public class ZXingView extends QRCodeView {
 
     /**
      * Hands the text of the QR code in the image file, or null when there is none, to the delegate.
+     * Like a code the camera finds, it ends the current spot: startSpot looks again.
      */
     public void decodeQRCode(String picturePath) {
+        stopSpot();
         String text = null;
         Bitmap bitmap = picturePath == null ? null : BitmapFactory.decodeFile(picturePath);
         if (bitmap != null) {

@@ -8,10 +8,12 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
 import com.amap.api.maps.AMap;
+import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.ixlemex.whvk.bean.request.LoginParam;
 import com.ixlemex.whvk.bean.respone.TokenBean;
 import com.ixlemex.whvk.net.DownloadService;
@@ -20,6 +22,9 @@ import com.ixlemex.whvk.net.RetrofitClient;
 import com.ixlemex.whvk.net.UrlPaths;
 import com.ixlemex.whvk.utils.SPUtils;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -196,6 +201,19 @@ public abstract class AppTest {
                 }
             }
         }
+    }
+
+    /** The page calls a native handler, as the bridge's page script would, asking for an answer. */
+    protected static void callFromPage(BridgeWebView view, String handler, String data) {
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "jsbridge://call?handler="
+                + Uri.encode(handler) + "&data=" + Uri.encode(data) + "&callbackId=page1");
+    }
+
+    /** The last message native code sent to the page: {answerId, data} or {handlerName, data, callbackId}. */
+    protected static JSONObject toPage(BridgeWebView view) throws JSONException {
+        String url = shadowOf(view).getLastLoadedUrl();
+        String literal = url.substring(url.indexOf("_fromNative(") + "_fromNative(".length(), url.lastIndexOf(");"));
+        return new JSONObject(new JSONArray("[" + literal + "]").getString(0));
     }
 
     protected static Intent nextStarted() {

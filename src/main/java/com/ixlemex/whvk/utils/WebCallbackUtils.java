@@ -108,6 +108,7 @@ public class WebCallbackUtils {
         toOutWeb("outWebCallback");
         refreshFailedPage("refreshFailedCallback");
         payBridge("PayBridge");
+        webPhoto("photoCallback");
 
     }
 

@@ -51,7 +51,7 @@ public class ThirdlyActivity extends BaseActivity {
             Logger.i(TAG, "query:" + query);
             String success = uri.getQueryParameter("success");
             Logger.i(TAG, "success:" + success);
-            targetUrl = targetUrl + path + query;
+            targetUrl = targetUrl + path + (query == null ? "" : "?" + query);
         }
 
 

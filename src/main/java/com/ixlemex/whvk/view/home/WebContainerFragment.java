@@ -338,7 +338,7 @@ public class WebContainerFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 3001) {
+        if (requestCode == 3001 && (uploadMessage != null || uploadMessageAboveL != null)) {
             List<String> paths = null;
             if (data != null) {
                 paths = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);

@@ -3,7 +3,7 @@
  * com.ixlemex.whvk.net.NetService under /api/ in ResultBean's shape, keeps its state in memory,
  * seeded from seed.json beside it, and serves the update file under /download/. Links in its
  * answers point back at the host the app asked. Start it alone with
- *   mvn -q compile exec:java -Dexec.mainClass=apiserver.ApiServer -Dexec.args=8080
+ *   mvn -q compile exec:java -Dexec.mainClass=apiserver.ApiServer -Dexec.arguments=8080
  */
 package apiserver;
 

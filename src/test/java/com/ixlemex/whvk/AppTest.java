@@ -11,6 +11,7 @@ import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import com.amap.api.maps.AMap;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
@@ -131,6 +132,18 @@ public abstract class AppTest {
 
     protected static void click(Activity screen, int id) {
         click(screen.findViewById(id));
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Each of the views, tapped, starts its own screen. */
+    protected static void assertOpens(Activity screen, int[] ids, Class<?>... screens) {
+        for (int i = 0; i < ids.length; i++) {
+            click(screen, ids[i]);
+            assertEquals(screens[i].getName(), nextStarted().getComponent().getClassName());
+        }
     }
 
     protected static void waitForToast(String text) {

@@ -1,7 +1,6 @@
 package com.ixlemex.whvk;
 
 import android.app.Fragment;
-import android.view.View;
 
 import com.ixlemex.whvk.net.UrlPaths;
 import com.ixlemex.whvk.view.home.HomeActivity;

@@ -30,12 +30,8 @@ public class HubTest extends AppTest {
     @Test
     public void eachButtonOpensItsScreenAndCloseLeaves() {
         LoginControlActivity hub = hub();
-        int[] buttons = {R.id.login_btn, R.id.code_login_btn, R.id.new_user_btn};
-        Class<?>[] screens = {LoginActivity.class, CodeLoginActivity.class, RegisterActivity.class};
-        for (int i = 0; i < buttons.length; i++) {
-            click(hub, buttons[i]);
-            assertEquals(screens[i].getName(), nextStarted().getComponent().getClassName());
-        }
+        assertOpens(hub, new int[]{R.id.login_btn, R.id.code_login_btn, R.id.new_user_btn},
+                LoginActivity.class, CodeLoginActivity.class, RegisterActivity.class);
         click(hub, R.id.start_close_btn);
         assertTrue(hub.isFinishing());
     }

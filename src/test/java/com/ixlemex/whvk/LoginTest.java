@@ -26,10 +26,6 @@ import static org.junit.Assert.assertTrue;
 /** Password login and code login. */
 public class LoginTest extends AppTest {
 
-    private static void type(android.app.Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
     @Test
     public void passwordLoginStoresTheTokenAndOpensHome() {
         LoginActivity other = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -82,12 +78,8 @@ public class LoginTest extends AppTest {
     @Test
     public void theLinksOpenTheirScreens() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        int[] links = {R.id.forget_pwd, R.id.verify_code_login, R.id.go_register};
-        Class<?>[] screens = {NewPwdActivity.class, CodeLoginActivity.class, RegisterActivity.class};
-        for (int i = 0; i < links.length; i++) {
-            click(login, links[i]);
-            assertEquals(screens[i].getName(), nextStarted().getComponent().getClassName());
-        }
+        assertOpens(login, new int[]{R.id.forget_pwd, R.id.verify_code_login, R.id.go_register},
+                NewPwdActivity.class, CodeLoginActivity.class, RegisterActivity.class);
         click(login, R.id.back_btn);
         assertTrue(login.isFinishing());
     }

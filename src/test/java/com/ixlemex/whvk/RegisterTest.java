@@ -2,7 +2,6 @@ package com.ixlemex.whvk;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixlemex.whvk.net.UrlPaths;
@@ -23,10 +22,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Registering and resetting the password, each with a code the stand-in issues. */
 public class RegisterTest extends AppTest {
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
 
     private static void requestCode(Activity screen, String phone) {
         type(screen, R.id.phone_num_edit, phone);

@@ -35,8 +35,12 @@ import java.util.Set;
 
 public class ApiServer {
 
-    /** Size of the update file served under /download/. */
-    static final int DOWNLOAD_SIZE = 256 * 1024;
+    /** The update file served under /download/. */
+    private static final byte[] DOWNLOAD = new byte[256 * 1024];
+
+    static {
+        new Random(7).nextBytes(DOWNLOAD);
+    }
 
     private final HttpServer http;
     private final Gson gson = new Gson();
@@ -119,8 +123,7 @@ public class ApiServer {
         String type = "application/json; charset=utf-8";
         int status = 200;
         if (path.startsWith("/download/")) {
-            body = new byte[DOWNLOAD_SIZE];
-            new Random(7).nextBytes(body);
+            body = DOWNLOAD;
             type = "application/vnd.android.package-archive";
         } else if (path.startsWith("/api/")) {
             JsonObject result = new JsonObject();
@@ -393,7 +396,6 @@ public class ApiServer {
             item.remove("LifeCircleId");
             item.addProperty("Distance", distance(circle, shop));
             item.addProperty("IsFollowed", account.follows.contains(text(shop, "ID")));
-            item.addProperty("IsCollected", account.follows.contains(text(shop, "ID")));
             positions.computeIfAbsent(text(shop, "Latitude") + "," + text(shop, "Longitude"), k -> new JsonArray()).add(item);
         }
         JsonArray lifeCircleShops = new JsonArray();
@@ -426,7 +428,6 @@ public class ApiServer {
             item.remove("LifeCircleId");
             item.remove("ShopTags");
             item.addProperty("IsFollowed", true);
-            item.addProperty("IsCollected", true);
             list.add(item);
         }
         return gson.toJsonTree(list);

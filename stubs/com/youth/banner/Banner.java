@@ -35,7 +35,6 @@ public class Banner extends FrameLayout {
     private static final int RIGHT = 7;
 
     private final ViewPager viewPager;
-    private final LinearLayout bottom;
     private final TextView titleView;
     private final LinearLayout dots;
     private ImageLoader imageLoader;
@@ -63,7 +62,7 @@ public class Banner extends FrameLayout {
         super(context, attrs);
         viewPager = new ViewPager(context);
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        bottom = new LinearLayout(context);
+        LinearLayout bottom = new LinearLayout(context);
         bottom.setOrientation(LinearLayout.VERTICAL);
         titleView = new TextView(context);
         titleView.setTextColor(Color.WHITE);

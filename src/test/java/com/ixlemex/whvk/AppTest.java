@@ -66,8 +66,6 @@ public abstract class AppTest {
 
     protected ApiServer server;
     protected final TestScheduler rxTime = new TestScheduler();
-    /** The app's DownloadService, which the system binds when the app asks. */
-    protected DownloadService downloadService;
 
     @Before
     public void startServer() throws Exception {
@@ -75,8 +73,9 @@ public abstract class AppTest {
         SPUtils.getInstance().put("TEMP_HOST", "http://127.0.0.1:" + server.getPort());
         UrlPaths.reset();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> rxTime);
+        // The system binds the app's DownloadService when the app asks.
         Application app = RuntimeEnvironment.getApplication();
-        downloadService = Robolectric.buildService(DownloadService.class).create().get();
+        DownloadService downloadService = Robolectric.buildService(DownloadService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
                 downloadService.onBind(null));
     }

@@ -384,6 +384,14 @@ public class ApiServer {
         return 2 * 6371000 * Math.asin(Math.sqrt(h));
     }
 
+    /** A seed shop as the app gets it: links on the host, follow state of the asking account. */
+    private static JsonObject shopItem(JsonObject shop, String host, boolean followed) {
+        JsonObject item = withHost(shop, host).getAsJsonObject();
+        item.remove("LifeCircleId");
+        item.addProperty("IsFollowed", followed);
+        return item;
+    }
+
     private JsonElement homeData(Account account, String host) {
         JsonObject circle = lifeCircle(account.lifeCircleId);
         Map<String, JsonArray> positions = new LinkedHashMap<>();
@@ -392,10 +400,8 @@ public class ApiServer {
             if (shop.get("LifeCircleId").getAsInt() != account.lifeCircleId) {
                 continue;
             }
-            JsonObject item = withHost(shop, host).getAsJsonObject();
-            item.remove("LifeCircleId");
+            JsonObject item = shopItem(shop, host, account.follows.contains(text(shop, "ID")));
             item.addProperty("Distance", distance(circle, shop));
-            item.addProperty("IsFollowed", account.follows.contains(text(shop, "ID")));
             positions.computeIfAbsent(text(shop, "Latitude") + "," + text(shop, "Longitude"), k -> new JsonArray()).add(item);
         }
         JsonArray lifeCircleShops = new JsonArray();
@@ -424,10 +430,8 @@ public class ApiServer {
     private JsonElement followedShops(Account account, String host) {
         List<JsonObject> list = new ArrayList<>();
         for (String id : account.follows) {
-            JsonObject item = withHost(shop(id), host).getAsJsonObject();
-            item.remove("LifeCircleId");
+            JsonObject item = shopItem(shop(id), host, true);
             item.remove("ShopTags");
-            item.addProperty("IsFollowed", true);
             list.add(item);
         }
         return gson.toJsonTree(list);

@@ -1,8 +1,10 @@
 /*
  * Stand-in for the app's own API server, whose hosts are placeholders. It answers every call of
  * com.ixlemex.whvk.net.NetService under /api/ in ResultBean's shape, keeps its state in memory,
- * seeded from seed.json beside it, and serves the update file under /download/. Links in its
- * answers point back at the host the app asked. Start it alone with
+ * seeded from seed.json beside it, and serves the update file under /download/. Each image path
+ * that seed.json names under /img/ is served as a placeholder made when asked: a small image of
+ * one solid colour a kind (ad, hero, head, vip, flag). Links in its answers point back at the
+ * host the app asked. Start it alone with
  *   mvn -q compile exec:java -Dexec.mainClass=apiserver.ApiServer -Dexec.arguments=8080
  */
 package apiserver;
@@ -16,6 +18,8 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -26,12 +30,15 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 public class ApiServer {
 
@@ -42,6 +49,10 @@ public class ApiServer {
         new Random(7).nextBytes(DOWNLOAD);
     }
 
+    /** Placeholder colour of each kind of image under /img/. */
+    private static final Map<String, Integer> IMAGE_COLOURS = Map.of("ad", 0x1E88E5, "hero", 0x2E7D32,
+            "head", 0x8E24AA, "vip", 0xF9A825, "flag", 0xE53935);
+
     private final HttpServer http;
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
@@ -49,6 +60,7 @@ public class ApiServer {
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, Account> tokens = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
+    private final Set<String> images = new HashSet<>();
     private int nextAccountId = 1;
 
     static class Account {
@@ -85,6 +97,7 @@ public class ApiServer {
             account.user = a.getAsJsonObject("User");
             account.shop = a.getAsJsonObject("Shop");
         }
+        collectImages(seed);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -125,6 +138,10 @@ public class ApiServer {
         if (path.startsWith("/download/")) {
             body = DOWNLOAD;
             type = "application/vnd.android.package-archive";
+        } else if (images.contains(path)) {
+            String format = path.substring(path.lastIndexOf('.') + 1);
+            body = placeholder(IMAGE_COLOURS.get(path.split("/")[2]), format);
+            type = "image/" + ("jpg".equals(format) ? "jpeg" : format);
         } else if (path.startsWith("/api/")) {
             JsonObject result = new JsonObject();
             try {
@@ -354,6 +371,30 @@ public class ApiServer {
             }
         }
         return null;
+    }
+
+    /** Notes each image path ("/img/...") that the seed names. */
+    private void collectImages(JsonElement element) {
+        if (element.isJsonObject()) {
+            element.getAsJsonObject().entrySet().forEach(entry -> collectImages(entry.getValue()));
+        } else if (element.isJsonArray()) {
+            element.getAsJsonArray().forEach(this::collectImages);
+        } else if (element.isJsonPrimitive() && element.getAsString().startsWith("/img/")) {
+            images.add(element.getAsString());
+        }
+    }
+
+    /** A small image of one solid colour, in the given format ("png" or "jpg"). */
+    private static byte[] placeholder(int colour, String format) throws IOException {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight(); y++) {
+                image.setRGB(x, y, colour);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, format, out);
+        return out.toByteArray();
     }
 
     /** A copy of a seed object whose site-relative links ("/...") point at the host. */

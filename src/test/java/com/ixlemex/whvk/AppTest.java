@@ -11,10 +11,14 @@ import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.amap.api.maps.AMap;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.google.gson.JsonObject;
 import com.ixlemex.whvk.bean.request.LoginParam;
 import com.ixlemex.whvk.bean.respone.TokenBean;
 import com.ixlemex.whvk.net.DownloadService;
@@ -22,6 +26,7 @@ import com.ixlemex.whvk.net.NetService;
 import com.ixlemex.whvk.net.RetrofitClient;
 import com.ixlemex.whvk.net.UrlPaths;
 import com.ixlemex.whvk.utils.SPUtils;
+import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -36,9 +41,15 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.IdentityHashMap;
@@ -66,12 +77,12 @@ public abstract class AppTest {
 
     protected ApiServer server;
     protected final TestScheduler rxTime = new TestScheduler();
+    private HttpServer otherHost;
 
     @Before
     public void startServer() throws Exception {
         server = new ApiServer(0);
-        SPUtils.getInstance().put("TEMP_HOST", "http://127.0.0.1:" + server.getPort());
-        UrlPaths.reset();
+        useHost(server.getPort());
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> rxTime);
         // The system binds the app's DownloadService when the app asks.
         Application app = RuntimeEnvironment.getApplication();
@@ -84,6 +95,44 @@ public abstract class AppTest {
     public void stopServer() {
         RxJavaPlugins.reset();
         server.stop();
+        if (otherHost != null) {
+            otherHost.stop(0);
+        }
+    }
+
+    protected static void useHost(int port) {
+        SPUtils.getInstance().put("TEMP_HOST", "http://127.0.0.1:" + port);
+        UrlPaths.reset();
+    }
+
+    /**
+     * Points the app at another host, which answers each API call named in the pairs with its JSON
+     * and anything else with an HTTP error and no body.
+     */
+    protected void useOtherHost(String... callsAndAnswers) throws IOException {
+        if (otherHost != null) {
+            otherHost.stop(0);
+        }
+        otherHost = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        otherHost.createContext("/", exchange -> {
+            int i = Arrays.asList(callsAndAnswers).indexOf(exchange.getRequestURI().getPath().replaceFirst("^/api/", ""));
+            byte[] body = i < 0 ? new byte[0] : callsAndAnswers[i + 1].getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(i < 0 ? 500 : 200, body.length == 0 ? -1 : body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        otherHost.start();
+        useHost(otherHost.getAddress().getPort());
+    }
+
+    /** The "User" or "Shop" that the stand-in keeps for a seeded account, to edit as its operators would. */
+    protected JsonObject seeded(String phone, String part) throws ReflectiveOperationException {
+        Field accounts = ApiServer.class.getDeclaredField("accounts");
+        accounts.setAccessible(true);
+        Object account = ((Map<?, ?>) accounts.get(server)).get(phone);
+        Field field = account.getClass().getDeclaredField(part.toLowerCase());
+        field.setAccessible(true);
+        return (JsonObject) field.get(account);
     }
 
     /** Runs the main looper until the condition holds: the stand-in answers on other threads. */
@@ -213,6 +262,24 @@ public abstract class AppTest {
                 }
             }
         }
+    }
+
+    /** A load error of the page or of one of its resources, as the WebView reports it from Android 6 on. */
+    protected static void loadError(WebView view, String url, boolean page, int code) {
+        WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(AppTest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> "getUrl".equals(method.getName())
+                        ? Uri.parse(url) : "isForMainFrame".equals(method.getName()) ? page : null);
+        shadowOf(view).getWebViewClient().onReceivedError(view, request, new WebResourceError() {
+            @Override
+            public int getErrorCode() {
+                return code;
+            }
+
+            @Override
+            public CharSequence getDescription() {
+                return "error " + code;
+            }
+        });
     }
 
     /** The page calls a native handler, as the bridge's page script would, asking for an answer. */

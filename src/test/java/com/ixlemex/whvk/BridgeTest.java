@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.location.Location;
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebViewClient;
 
@@ -36,6 +37,7 @@ import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -168,6 +170,8 @@ public class BridgeTest extends AppTest {
         callFromPage(web, "versionCallback", "");
         assertEquals("1.0.6", answer());
 
+        loadError(web, UrlPaths.WEB_HOME_AD + ".png", false, WebViewClient.ERROR_CONNECT);
+        assertNotEquals("file:///android_asset/networkbreak.html", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().onReceivedError(web, WebViewClient.ERROR_TIMEOUT, "timeout", UrlPaths.WEB_HOME_AD);
         assertEquals("file:///android_asset/networkbreak.html", shadowOf(web).getLastLoadedUrl());
         callFromPage(web, "refreshFailedCallback", "");
@@ -186,7 +190,8 @@ public class BridgeTest extends AppTest {
         callFromPage(web, "mapNavCallback", place);
         Intent nav = nextStarted();
         assertEquals("com.autonavi.minimap", nav.getPackage());
-        assertEquals("androidamap://navi?sourceApplication=whvk&poiname=港汇&lat=31.19&lon=121.43&dev=0&style=2", nav.getDataString());
+        assertEquals("androidamap://navi?sourceApplication=whvk&poiname=" + Uri.encode("港汇") + "&lat=31.19&lon=121.43&dev=0&style=2",
+                nav.getDataString());
     }
 
     @Test

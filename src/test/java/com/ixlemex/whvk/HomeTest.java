@@ -1,6 +1,7 @@
 package com.ixlemex.whvk;
 
 import android.app.Fragment;
+import android.os.Bundle;
 
 import com.ixlemex.whvk.net.UrlPaths;
 import com.ixlemex.whvk.view.home.HomeActivity;
@@ -12,6 +13,7 @@ import com.ixlemex.whvk.view.personal.PersonalFragmentUser;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -73,6 +75,14 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void aRecreatedScreenHoldsOneHomeFragment() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        controller.recreate();
+        home = controller.get();
+        assertTrue(shown() instanceof MainFragment);
+    }
+
+    @Test
     public void backOnAWebTabReturnsHomeAndOnHomeLeaves() {
         home.bottomNavigationBar.selectTab(2);
         assertTrue(shown() instanceof WebContainerFragment);
@@ -101,6 +111,19 @@ public class HomeTest extends AppTest {
     public void aNewerVersionIsOfferedAfterFiveSeconds() {
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         assertNoUpdateDialog();
+        assertTrue(updateDialog().isCancelable());
+    }
+
+    @Test
+    public void anAnswerWhileTheScreenIsAwayIsOfferedOnReturnAndOneAfterItClosedIsDropped() {
+        ActivityController<HomeActivity> away = Robolectric.buildActivity(HomeActivity.class).setup();
+        away.pause().saveInstanceState(new Bundle()).stop();
+        ActivityController<HomeActivity> closed = Robolectric.buildActivity(HomeActivity.class).setup();
+        closed.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        settle();
+        away.start().resume();
+        home = away.get();
         assertTrue(updateDialog().isCancelable());
     }
 

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Choosing the life circle after registering, and the profile prompt it leads to. */
@@ -34,6 +35,18 @@ public class LifeCircleTest extends AppTest {
         assertEquals(SetProfileDialog.class.getName(), nextStarted().getComponent().getClassName());
         TextView circle = home.findViewById(R.id.current_lifecircle);
         waitFor(() -> "陆家嘴生活圈".equals(circle.getText().toString()));
+    }
+
+    @Test
+    public void aFailedOrEmptyListLeavesTheScreenUp() throws Exception {
+        useOtherHost();
+        LifeCircleSelectActivity select = Robolectric.buildActivity(LifeCircleSelectActivity.class).setup().get();
+        waitForToast("获取生活圈失败");
+        useOtherHost("lifecircle/all", "{\"Success\":true,\"Result\":[]}");
+        select = Robolectric.buildActivity(LifeCircleSelectActivity.class).setup().get();
+        settle();
+        assertEquals(0, ((RecyclerView) select.findViewById(R.id.life_circle_list)).getChildCount());
+        assertFalse(select.isFinishing());
     }
 
     @Test

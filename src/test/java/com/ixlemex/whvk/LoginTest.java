@@ -100,6 +100,12 @@ public class LoginTest extends AppTest {
         rxTime.advanceTimeBy(58, TimeUnit.SECONDS);
         waitFor(() -> "发送验证码(2s)".equals(send.getText().toString()));
         assertTrue(login.findViewById(R.id.login_confirm).isEnabled());
+        rxTime.advanceTimeBy(2, TimeUnit.SECONDS);
+        waitFor(() -> "获取验证码".equals(send.getText().toString()));
+        String code = ((TextView) login.findViewById(R.id.verify_code_edit)).getText().toString();
+        type(login, R.id.verify_code_edit, "");
+        type(login, R.id.verify_code_edit, code);
+        assertTrue("a code typed after the countdown still signs in", login.findViewById(R.id.login_confirm).isEnabled());
         click(login, R.id.login_confirm);
         waitFor(login::isFinishing);
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());

@@ -15,6 +15,9 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.ixlemex.whvk.bean.respone.HomeDataBean;
 import com.ixlemex.whvk.net.NetService;
 import com.ixlemex.whvk.net.RetrofitClient;
@@ -278,7 +281,7 @@ public class MainFragmentTest extends AppTest {
     }
 
     @Test
-    public void aFailedFollowSaysWhy() {
+    public void aFailedFollowSaysWhy() throws Exception {
         openHome();
         tapMarker("港汇广场咖啡");
         View coffee = item(R.id.collect_shop_list, home, "港汇广场咖啡");
@@ -287,6 +290,57 @@ public class MainFragmentTest extends AppTest {
         waitForToast("登录已失效，请重新登录");
         assertTrue(hasText(coffee, "关注"));
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        useOtherHost();
+        click(coffee.findViewById(R.id.shop_follow_btn));
+        waitForToast("关注失败");
+    }
+
+    @Test
+    public void aFailedHomeLoadKeepsThePageAndTheLaterCentreSetsTheDistances() throws Exception {
+        RetrofitClient.getInstance().create(NetService.class).followShop("105").execute();
+        useOtherHost();
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        main = (MainFragment) home.getFragmentManager().findFragmentByTag("mainFragment");
+        settle();
+        assertEquals("", ((TextView) home.findViewById(R.id.current_lifecircle)).getText().toString());
+
+        useHost(server.getPort());
+        main.getMyCollectShop();
+        item(R.id.collect_shop_list, home, "徐汇星级酒店");
+        main.getHomeData();
+        waitFor(() -> !"距您0km".equals(((TextView) item(R.id.collect_shop_list, home, "徐汇星级酒店")
+                .findViewById(R.id.collect_shop_distance)).getText().toString()));
+    }
+
+    @Test
+    public void aTapFindsItsShopPastAnEmptyPointAndAShopOfTheSameName() throws Exception {
+        Gson gson = new Gson();
+        JsonObject data = gson.toJsonTree(RetrofitClient.getInstance().create(NetService.class).getHomeSrc().execute().body()).getAsJsonObject();
+        JsonArray points = data.getAsJsonObject("Result").getAsJsonArray("LifeCircleShops");
+        JsonObject twin = null;
+        for (JsonElement point : points) {
+            JsonObject shop = point.getAsJsonObject().getAsJsonArray("SamePositionShops").get(0).getAsJsonObject();
+            if ("101".equals(shop.get("ID").getAsString())) {
+                twin = point.getAsJsonObject().deepCopy();
+            }
+        }
+        JsonObject twinShop = twin.getAsJsonArray("SamePositionShops").get(0).getAsJsonObject();
+        twinShop.addProperty("ID", "199");
+        twinShop.addProperty("Url", host() + "/web/shop/199");
+        points.add(twin);
+        JsonArray empty = new JsonArray();
+        empty.add(gson.fromJson("{\"SamePositionShops\":[]}", JsonObject.class));
+        empty.addAll(points);
+        data.getAsJsonObject("Result").add("LifeCircleShops", empty);
+        useOtherHost("home/src", data.toString());
+        openHome();
+        for (Marker marker : onMap(map, Marker.class)) {
+            if ("199".equals(marker.getSnippet())) {
+                onMap(map, AMap.OnMarkerClickListener.class).get(0).onMarkerClick(marker);
+            }
+        }
+        click(home, R.id.point_info_window);
+        assertEquals(host() + "/web/shop/199", nextStarted().getStringExtra("targetUrl"));
     }
 
     @Test
@@ -308,6 +362,11 @@ public class MainFragmentTest extends AppTest {
                 ((TextView) view.findViewById(R.id.distance_text)).getText().toString());
         ImageView followIcon = view.findViewById(R.id.follow_status_icon);
         assertEquals(R.mipmap.icon24, shadowOf(followIcon.getDrawable()).getCreatedFromResId());
+        useOtherHost();
+        click(view.findViewById(R.id.follow_btn));
+        waitForToast("关注失败");
+        assertEquals(R.mipmap.icon24, shadowOf(followIcon.getDrawable()).getCreatedFromResId());
+        useHost(server.getPort());
         click(view.findViewById(R.id.follow_btn));
         waitForToast("关注成功");
         assertEquals(R.mipmap.icon25, shadowOf(followIcon.getDrawable()).getCreatedFromResId());

@@ -118,6 +118,10 @@ public class PersonalTest extends AppTest {
         assertEquals("56", text(R.id.report_fans_num));
         assertEquals(View.GONE, home.findViewById(R.id.shop_marker_image).getVisibility());
         assertEquals(View.INVISIBLE, home.findViewById(R.id.validate_time).getVisibility());
+        seeded("13800000001", "Shop").addProperty("ValidateTimeString", "2027-06-30");
+        entriesOpenTheirPages(new int[]{R.id.personal_shop_profile}, new String[]{UrlPaths.WEB_PERSONALSHOP_PROFILESET}, 5002);
+        waitForText(R.id.validate_time, "有效期2027-06-30");
+        assertEquals("a date given later shows", View.VISIBLE, home.findViewById(R.id.validate_time).getVisibility());
 
         click(home, R.id.change_to_user);
         home.getFragmentManager().executePendingTransactions();

@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.TimeUnit;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,9 +35,11 @@ public class RegisterTest extends AppTest {
     public void registeringLeadsToTheLifeCircleChoice() {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         requestCode(register, "13900000009");
+        rxTime.advanceTimeBy(60, TimeUnit.SECONDS);
+        waitFor(() -> "获取验证码".equals(((TextView) register.findViewById(R.id.verify_code_btn)).getText().toString()));
         type(register, R.id.pwd_edit, "654321");
         type(register, R.id.invite_code_edit, "ZS2026");
-        assertTrue(register.findViewById(R.id.register_confirm).isEnabled());
+        assertTrue("a form finished after the countdown can be sent", register.findViewById(R.id.register_confirm).isEnabled());
         click(register, R.id.register_confirm);
         waitFor(register::isFinishing);
         Intent next = nextStarted();
@@ -81,6 +85,20 @@ public class RegisterTest extends AppTest {
         assertEquals("新密码设置成功", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginControlActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(1, signIn("13800000001", "newpass"));
+    }
+
+    @Test
+    public void resetErrorsFromTheServerAreToldNotCrashed() throws Exception {
+        useOtherHost();
+        NewPwdActivity reset = Robolectric.buildActivity(NewPwdActivity.class).setup().get();
+        type(reset, R.id.phone_num_edit, "13800000001");
+        click(reset, R.id.verify_code_btn);
+        waitForToast("验证码获取失败");
+        type(reset, R.id.verify_code_edit, "123456");
+        type(reset, R.id.pwd_edit, "newpass");
+        click(reset, R.id.new_pwd_confirm);
+        waitForToast("新密码设置失败");
+        assertFalse(reset.isFinishing());
     }
 
     @Test

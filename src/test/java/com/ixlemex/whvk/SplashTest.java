@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ixlemex.whvk.view.home.HomeActivity;
 import com.ixlemex.whvk.view.home.SecondaryActivity;
@@ -17,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,15 +45,17 @@ public class SplashTest extends AppTest {
     @Test
     public void authOffShowsTheAdsThenHomeAfterTenSeconds() throws Exception {
         signIn("13800000001", "123456");
-        SplashActivity splash = splash();
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
         View skip = splash.findViewById(R.id.tv);
         waitFor(() -> skip.getVisibility() == View.VISIBLE);
         Banner banner = splash.findViewById(R.id.banner);
         assertEquals(2, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
-        waitFor(() -> skip.getVisibility() == View.VISIBLE && ((android.widget.TextView) skip).getText().toString().equals("跳过 9"));
+        waitFor(() -> skip.getVisibility() == View.VISIBLE && ((TextView) skip).getText().toString().equals("跳过 9"));
         assertEquals(null, nextStarted());
+        controller.pause().resume();
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("a pause keeps the countdown", HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
 
@@ -71,11 +75,20 @@ public class SplashTest extends AppTest {
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         assertEquals("the skipped countdown starts nothing", null, nextStarted());
 
-        SplashActivity again = splash();
-        waitFor(() -> again.findViewById(R.id.tv).getVisibility() == View.VISIBLE);
-        click(again, R.id.tv);
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity again = controller.get();
+        TextView countdown = again.findViewById(R.id.tv);
+        waitFor(() -> countdown.getVisibility() == View.VISIBLE);
+        click(countdown);
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(again.isFinishing());
+        controller.pause().stop().destroy();
+        settle();
+        String left = countdown.getText().toString();
+        settle();
+        settle();
+        settle();
+        assertEquals("the countdown stops with the screen", left, countdown.getText().toString());
     }
 
     @Test
@@ -95,11 +108,17 @@ public class SplashTest extends AppTest {
     }
 
     @Test
-    public void aRefusedTokenGoesToSignIn() {
+    public void aRefusedTokenOrAFailedCheckGoesToSignIn() throws Exception {
         com.ixlemex.whvk.utils.SPUtils.getInstance().put("Authorization", "stale");
         com.ixlemex.whvk.utils.SPUtils.getInstance().put("AccountId", 1);
         splash();
         assertEquals(LoginControlActivity.class.getName(), waitForStart().getComponent().getClassName());
+
+        signIn("13800000001", "123456");
+        server.stop();
+        SplashActivity splash = splash();
+        assertEquals(LoginControlActivity.class.getName(), waitForStart().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 
     @Test

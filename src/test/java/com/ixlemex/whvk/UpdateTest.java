@@ -2,6 +2,8 @@ package com.ixlemex.whvk;
 
 import android.app.Fragment;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import com.ixlemex.whvk.view.widget.ProgressImageView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -117,6 +120,15 @@ public class UpdateTest extends AppTest {
         assertNull(updateDialog());
         settle();
         assertNull(nextStarted());
+    }
+
+    @Test
+    public void theProgressBarMeasuredWithoutBoundsDrawsNothing() {
+        ProgressImageView progress = new ProgressImageView(RuntimeEnvironment.getApplication());
+        int unbounded = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        progress.measure(unbounded, unbounded);
+        progress.layout(0, 0, progress.getMeasuredWidth(), progress.getMeasuredHeight());
+        progress.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.util.Base64;
 import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebViewClient;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
@@ -64,6 +65,8 @@ public class WebTest extends AppTest {
         Map<String, String> headers = shadowOf(web).getLastAdditionalHttpHeaders();
         assertEquals("Bearer " + SPUtils.getInstance().getString("Authorization"), headers.get("Authorization"));
         assertEquals("c1", headers.get("cityid"));
+        assertEquals("a secure page loads no plain-HTTP content", WebSettings.MIXED_CONTENT_NEVER_ALLOW,
+                web.getSettings().getMixedContentMode());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.nav_bar).getVisibility());
         assertEquals(View.GONE, open(page("/web/apartment"), null).findViewById(R.id.nav_bar).getVisibility());
     }
@@ -132,6 +135,8 @@ public class WebTest extends AppTest {
         WebViewClient client = shadowOf(web).getWebViewClient();
         client.onReceivedError(web, WebViewClient.ERROR_BAD_URL, "bad", page("/web/bad"));
         assertEquals(page("/web/a"), shadowOf(web).getLastLoadedUrl());
+        loadError(web, page("/web/a.png"), false, WebViewClient.ERROR_TIMEOUT);
+        assertEquals("an image that times out keeps the page", page("/web/a"), shadowOf(web).getLastLoadedUrl());
         client.onReceivedError(web, WebViewClient.ERROR_CONNECT, "refused", page("/web/a"));
         assertEquals("file:///android_asset/networkbreak.html", shadowOf(web).getLastLoadedUrl());
         callFromPage(web, "refreshFailedCallback", "");
@@ -144,8 +149,10 @@ public class WebTest extends AppTest {
         BridgeWebView web = screen.findViewById(R.id.webView);
         Uri[][] chosen = new Uri[2][];
         ValueCallback<Uri[]> first = uris -> chosen[0] = uris;
+        chosen[0] = new Uri[0];
         shadowOf(web).getWebChromeClient().onShowFileChooser(web, first, null);
         assertEquals("请到设置中打开相机、存储器读写权限", ShadowToast.getTextOfLatestToast());
+        assertNull("a refused permission answers the page with nothing", chosen[0]);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(web).getWebChromeClient().onShowFileChooser(web, first, null);

@@ -49,7 +49,7 @@ public class DownloadBtnUtils {
                 public void onProgress(int curr, int total) {
                     if (total > 0) {
                         progressView.setText(formatSize(curr) + " / " + formatSize(total));
-                        progressView.setProgress((int) (curr * 100 / total));
+                        progressView.setProgress((int) (curr * 100L / total));
                     }
                 }
 

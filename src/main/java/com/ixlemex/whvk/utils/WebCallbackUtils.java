@@ -85,7 +85,7 @@ public class WebCallbackUtils {
 
         webView.getSettings().setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT > 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.getSettings().setBlockNetworkImage(false);
 
@@ -245,7 +245,7 @@ public class WebCallbackUtils {
                     GaoDeNavParamBean gaoDeNavParamBean = gson.fromJson(data, GaoDeNavParamBean.class);
                     Intent intent = new Intent();
                     intent.setPackage("com.autonavi.minimap");
-                    intent.setData(Uri.parse("androidamap://navi?sourceApplication=" + gaoDeNavParamBean.getSourceApplication() + "&poiname=" + gaoDeNavParamBean.getPoiname() + "&lat=" + gaoDeNavParamBean.getLat() + "&lon=" + gaoDeNavParamBean.getLon() + "&dev=" + gaoDeNavParamBean.getDev() + "&style=" + gaoDeNavParamBean.getStyle()));
+                    intent.setData(Uri.parse("androidamap://navi?sourceApplication=" + gaoDeNavParamBean.getSourceApplication() + "&poiname=" + Uri.encode(gaoDeNavParamBean.getPoiname()) + "&lat=" + gaoDeNavParamBean.getLat() + "&lon=" + gaoDeNavParamBean.getLon() + "&dev=" + gaoDeNavParamBean.getDev() + "&style=" + gaoDeNavParamBean.getStyle()));
                     fragment.startActivity(intent);
                 } else {
                     Toast.makeText(fragment.getActivity(), "您未安装高德导航", Toast.LENGTH_SHORT).show();
@@ -588,7 +588,9 @@ public class WebCallbackUtils {
         webView.registerHandler(method, new BridgeHandler() {
             @Override
             public void handler(String param, CallBackFunction function) {
-                ((HomeActivity) fragment.getActivity()).bottomNavigationBar.selectTab(Integer.parseInt(getJSONValue(param, "position")));
+                if (fragment.getActivity() instanceof HomeActivity) {
+                    ((HomeActivity) fragment.getActivity()).bottomNavigationBar.selectTab(Integer.parseInt(getJSONValue(param, "position")));
+                }
             }
         });
     }

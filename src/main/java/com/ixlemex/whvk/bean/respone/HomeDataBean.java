@@ -175,6 +175,10 @@ public class HomeDataBean {
                 return IsFollowed;
             }
 
+            public void setIsFollowed(boolean IsFollowed) {
+                this.IsFollowed = IsFollowed;
+            }
+
             public boolean isIsCollected() {
                 return IsCollected;
             }

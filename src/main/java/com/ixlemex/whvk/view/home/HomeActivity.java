@@ -74,7 +74,9 @@ public class HomeActivity extends BaseActivity implements BottomNavigationBar.On
         // that call, so the bar must already be bound by then; keep this order.
         setLayout(R.layout.activity_home);
 
-        super.onCreate(savedInstanceState);
+        // Fragments are not restored from saved state: the tabs below start afresh, so a recreated
+        // screen holds one home fragment, and the update check offers its dialog again.
+        super.onCreate(null);
 
         bottomNavigationBar.setTabSelectedListener(this)
                 .setMode(BottomNavigationBar.MODE_FIXED)
@@ -299,14 +301,15 @@ public class HomeActivity extends BaseActivity implements BottomNavigationBar.On
                     @Override
                     public void onResponse(Call<ResultBean<UpdateDataBean>> call, Response<ResultBean<UpdateDataBean>> response) {
                         ResultBean<UpdateDataBean> resultBean = response.body();
-                        if (resultBean != null && resultBean.isSuccess()) {
+                        if (resultBean != null && resultBean.isSuccess() && !isDestroyed()) {
                             // The dialog appears only when the server's versionCode is above 6. A
-                            // null body or a non-success result shows nothing.
+                            // null body, a non-success result or a closed screen shows nothing.
                             if (resultBean.getResult().getVersionCode() > 6) {
                                 UpdateDialogFragment updateDialogFragment = UpdateDialogFragment.newInstance(resultBean.getResult());
                                 // The tag is the anonymous callback's class name, because this
-                                // refers to the Callback here.
-                                updateDialogFragment.show(getFragmentManager(), this.getClass().getName());
+                                // refers to the Callback here. A screen in the background shows the
+                                // dialog when it comes back.
+                                getFragmentManager().beginTransaction().add(updateDialogFragment, this.getClass().getName()).commitAllowingStateLoss();
                                 // The user can dismiss the dialog only when the upgrade is not
                                 // mandatory.
                                 updateDialogFragment.setCancelable(!resultBean.getResult().isMandatoryUpgrade());

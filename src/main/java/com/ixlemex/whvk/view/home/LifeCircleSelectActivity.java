@@ -59,13 +59,17 @@ public class LifeCircleSelectActivity extends BaseActivity {
         RetrofitClient.getInstance().create(NetService.class).getAllLifeCircles().enqueue(new Callback<ResultBean<List<LifeCircleListBean>>>() {
             @Override
             public void onResponse(Call<ResultBean<List<LifeCircleListBean>>> call, Response<ResultBean<List<LifeCircleListBean>>> response) {
-                if (currentLifeCircleBean == null) {
+                if (response.body() == null || response.body().getResult() == null) {
+                    Toast.makeText(LifeCircleSelectActivity.this, "获取生活圈失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                if (currentLifeCircleBean == null && !response.body().getResult().isEmpty()) {
                     currentLifeCircleName.setText(response.body().getResult().get(0).getName());
                 }
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LifeCircleSelectActivity.this);
                 lifeCircleList.setLayoutManager(linearLayoutManager);
                 // The adapter is built only inside the response, so the list stays empty until it
-                // loads. If the request fails, the list is never filled.
+                // loads. If the request fails, the list is never filled and a toast says so.
                 SlimAdapter lifeCircleAdapter = SlimAdapter.create()
                         .register(R.layout.item_life_circle, new SlimInjector<LifeCircleListBean>() {
                             @Override
@@ -117,6 +121,7 @@ public class LifeCircleSelectActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ResultBean<List<LifeCircleListBean>>> call, Throwable t) {
+                Toast.makeText(LifeCircleSelectActivity.this, "获取生活圈失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -218,7 +218,7 @@ public class MainFragment extends BaseFragment {
                         LatLng latLng = new LatLng(Double.parseDouble(data.getLatitude()), Double.parseDouble(data.getLongitude()));
                         // calculateLineDistance returns metres, and the distance is measured from
                         // the current life circle's centre. currentLatLng is only set in
-                        // getHomeData, so rows must not bind before home data has arrived.
+                        // getHomeData, which binds the rows again once it is.
                         float distance = AMapUtils.calculateLineDistance(latLng, currentLatLng);
 
                         // "#.#" keeps at most one decimal and drops a trailing zero: 2345 m
@@ -257,16 +257,18 @@ public class MainFragment extends BaseFragment {
                                             ResultBean<Boolean> followResult = response.body();
                                             Logger.json(new Gson().toJson(response.body()));
                                             // Both the envelope's success flag and the Boolean
-                                            // result must be true. On success only the row's views
-                                            // are restyled; the bean itself is not updated.
-                                            if (followResult.isSuccess() && followResult.getResult()) {
+                                            // result must be true. On success the row's views are
+                                            // restyled and the bean is marked as followed.
+                                            if (followResult != null && followResult.isSuccess() && Boolean.TRUE.equals(followResult.getResult())) {
+                                                data.setIsFollowed(true);
                                                 shopFollowBtn.setBackgroundResource(R.drawable.red_corner_btn);
                                                 injector.image(R.id.follow_status_img, R.mipmap.icon_white_love);
                                                 injector.text(R.id.follow_status_text, "已关注");
                                                 injector.textColor(R.id.follow_status_text, ContextCompat.getColor(getActivity(), R.color.white));
                                                 Toast.makeText(getActivity(), "关注成功", Toast.LENGTH_SHORT).show();
                                             } else {
-                                                Toast.makeText(getActivity(), followResult.getError().getErrormessage(), Toast.LENGTH_SHORT).show();
+                                                Toast.makeText(getActivity(), followResult != null && followResult.getError() != null
+                                                        ? followResult.getError().getErrormessage() : "关注失败", Toast.LENGTH_SHORT).show();
                                             }
                                         }
 
@@ -533,6 +535,11 @@ public class MainFragment extends BaseFragment {
             @Override
             public void onResponse(Call<ResultBean<HomeDataBean>> call, Response<ResultBean<HomeDataBean>> response) {
                 Logger.json(new Gson().toJson(response.body()));
+                // A failed answer, or one that arrives after the view is gone, only stops the spinner.
+                if (swipeRefreshLayout == null || response.body() == null || response.body().getResult() == null) {
+                    onFailure(call, null);
+                    return;
+                }
                 final HomeDataBean homeDataBean = response.body().getResult();
 
                 ArrayList<String> listPath = new ArrayList<>();
@@ -561,6 +568,7 @@ public class MainFragment extends BaseFragment {
                 currentLifeCircleBean = homeDataBean.getCurrentLifeCircle();
                 currentLifeCircle.setText(currentLifeCircleBean.getName());
                 currentLatLng = new LatLng(Double.parseDouble(currentLifeCircleBean.getLatitude()), Double.parseDouble(currentLifeCircleBean.getLongitude()));
+                collectShopListAdapter.notifyDataSetChanged();
                 // The anchor puts the horizontal centre and the point 70% down the icon on the
                 // life circle's centre. The marker is not clickable, so it never reaches the
                 // marker lookup below.
@@ -618,8 +626,11 @@ public class MainFragment extends BaseFragment {
                         collectShopCollapse.setImageResource(R.mipmap.unfold);
                         for (int i = 0; i < homeDataBean.getLifeCircleShops().size(); i++) {
                             final HomeDataBean.LifeCircleShopsBean lifeCircleShopsBean = homeDataBean.getLifeCircleShops().get(i);
+                            if (lifeCircleShopsBean.getSamePositionShops().isEmpty()) {
+                                continue;
+                            }
                             final HomeDataBean.LifeCircleShopsBean.SamePositionShopsBean samePositionShopsBean = lifeCircleShopsBean.getSamePositionShops().get(0);
-                            if (samePositionShopsBean.getName().equals(marker.getTitle())) {
+                            if (samePositionShopsBean.getName().equals(marker.getTitle()) && TextUtils.equals(samePositionShopsBean.getID(), marker.getSnippet())) {
                                 // Runs before currentMarker is replaced, so the previously
                                 // selected marker gets its unselected icon back.
                                 resetMarker();
@@ -656,7 +667,7 @@ public class MainFragment extends BaseFragment {
 
                                     collectShopListAdapter.updateData(collectShopBeans);
                                     collectShopList.setVisibility(View.VISIBLE);
-                                    collectShopCollapse.setImageResource(R.mipmap.unfold);
+                                    collectShopCollapse.setImageResource(R.mipmap.fold);
                                     pointInfoWindow.setVisibility(View.GONE);
                                     isCollectShopList = false;
                                 } else {
@@ -892,10 +903,11 @@ public class MainFragment extends BaseFragment {
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
             // WebResourceError.getErrorCode needs API 23, so below Marshmallow this callback does
-            // nothing. Here only connect and timeout errors switch to the offline page.
+            // nothing. Here only connect and timeout errors of the page itself switch to the
+            // offline page.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int errorCode = error.getErrorCode();
-                if (errorCode == WebViewClient.ERROR_CONNECT || errorCode == WebViewClient.ERROR_TIMEOUT) {
+                if (request.isForMainFrame() && (errorCode == WebViewClient.ERROR_CONNECT || errorCode == WebViewClient.ERROR_TIMEOUT)) {
                     view.loadUrl("about:blank");
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         setFailedUrl(request.getUrl().toString());

@@ -28,6 +28,7 @@ import com.ixlemex.whvk.utils.BitmapUtils;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 
 import java.util.concurrent.TimeUnit;
@@ -38,6 +39,7 @@ public class ScanFragment extends BaseFragment implements QRCodeView.Delegate {
     ImageView backImg;
     @BindView(R.id.scan_tv)
     TextView fromGallery;
+    private Disposable disposable;
 
     public static ScanFragment newInstance() {
         ScanFragment camera = new ScanFragment();
@@ -86,6 +88,9 @@ public class ScanFragment extends BaseFragment implements QRCodeView.Delegate {
 
     @Override
     public void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
         mZXingView.onDestroy(); // 销毁二维码扫描控件
 
         super.onDestroy();
@@ -138,7 +143,7 @@ public class ScanFragment extends BaseFragment implements QRCodeView.Delegate {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            Flowable.intervalRange(0, 5, 0, 1, TimeUnit.SECONDS)
+                            disposable = Flowable.intervalRange(0, 5, 0, 1, TimeUnit.SECONDS)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .doOnComplete(new Action() {
                                         @Override
@@ -146,6 +151,12 @@ public class ScanFragment extends BaseFragment implements QRCodeView.Delegate {
                                             mZXingView.startSpot();
                                         }
                                     }).subscribe();
+                        }
+                    })
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            mZXingView.startSpot();
                         }
                     }).create();
             dialog.show();
@@ -170,7 +181,7 @@ public class ScanFragment extends BaseFragment implements QRCodeView.Delegate {
 
     private void showNotFoundCode() {
         Toast.makeText(getActivity(), "无法识别此二维码", Toast.LENGTH_LONG).show();
-        Flowable.intervalRange(0, 5, 0, 1, TimeUnit.SECONDS)
+        disposable = Flowable.intervalRange(0, 5, 0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(new Action() {
                     @Override

@@ -3,6 +3,7 @@ package com.ixlemex.whvk.view.home;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -253,8 +254,8 @@ public class WebContainerFragment extends BaseFragment {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 errorCode = error.getErrorCode();
             }
-            if (errorCode == WebViewClient.ERROR_CONNECT
-                    || errorCode == WebViewClient.ERROR_TIMEOUT) {
+            if (request.isForMainFrame() && (errorCode == WebViewClient.ERROR_CONNECT
+                    || errorCode == WebViewClient.ERROR_TIMEOUT)) {
                 view.loadUrl("about:blank");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     setFailedUrl(request.getUrl().toString());
@@ -324,6 +325,8 @@ public class WebContainerFragment extends BaseFragment {
                                 }
                             }
                             Toast.makeText(getActivity(), "请到设置中打开" + reminder + "权限", Toast.LENGTH_SHORT).show();
+                            // A waiting file chooser is answered with no file, as for a cancelled pick.
+                            onActivityResult(3001, Activity.RESULT_CANCELED, null);
                         }
                     }
                 });

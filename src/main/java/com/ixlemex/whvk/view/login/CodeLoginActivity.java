@@ -79,10 +79,8 @@ public class CodeLoginActivity extends BaseActivity {
             loginConfirmBtn.setBackgroundResource(R.drawable.pink_corner_btn);
             loginConfirmBtn.setEnabled(false);
         } else {
-            if (sendingStatus) {
-                loginConfirmBtn.setBackgroundResource(R.drawable.red_corner_btn);
-                loginConfirmBtn.setEnabled(true);
-            }
+            loginConfirmBtn.setBackgroundResource(R.drawable.red_corner_btn);
+            loginConfirmBtn.setEnabled(true);
         }
         if (!sendingStatus) {
             if (phoneNumEdit.getText().length() == 11 && phoneNumEdit.getText().toString().startsWith("1")) {
@@ -102,6 +100,9 @@ public class CodeLoginActivity extends BaseActivity {
             Toast.makeText(CodeLoginActivity.this, "请输入手机号码", Toast.LENGTH_SHORT).show();
         } else {
             sendingStatus = true;
+            if (disposable != null) {
+                disposable.dispose();
+            }
             disposable = Flowable.intervalRange(0, 60, 0, 1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(new Consumer<Long>() {

@@ -87,10 +87,8 @@ public class NewPwdActivity extends BaseActivity {
     @OnTextChanged(value = {R.id.phone_num_edit, R.id.verify_code_edit, R.id.pwd_edit})
     public void editChanged() {
         if (!TextUtils.isEmpty(phoneNumEdit.getText()) && !TextUtils.isEmpty(verifyCodeEdit.getText()) && !TextUtils.isEmpty(pwdEdit.getText())) {
-            if(sendingStatus) {
-                newPwdBtn.setBackgroundResource(R.drawable.red_corner_btn);
-                newPwdBtn.setEnabled(true);
-            }
+            newPwdBtn.setBackgroundResource(R.drawable.red_corner_btn);
+            newPwdBtn.setEnabled(true);
         } else {
             newPwdBtn.setBackgroundResource(R.drawable.pink_corner_btn);
             newPwdBtn.setEnabled(false);
@@ -118,6 +116,9 @@ public class NewPwdActivity extends BaseActivity {
         String phoneNum = phoneNumEdit.getText().toString();
         if(!TextUtils.isEmpty(phoneNum)&&phoneNum.length()==11){
             sendingStatus=true;
+            if(disposable!=null){
+                disposable.dispose();
+            }
             disposable =Flowable.intervalRange(0, 60, 0, 1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(new Consumer<Long>() {
@@ -144,7 +145,7 @@ public class NewPwdActivity extends BaseActivity {
                         Toast.makeText(NewPwdActivity.this,"验证码获取成功",Toast.LENGTH_SHORT).show();
                         sendVerifyCode.setEnabled(false);
                     }else {
-                        Toast.makeText(NewPwdActivity.this,response.body().getError().getErrormessage(),Toast.LENGTH_SHORT).show();
+                        Toast.makeText(NewPwdActivity.this,response.body()!=null?response.body().getError().getErrormessage():"验证码获取失败",Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -188,7 +189,7 @@ public class NewPwdActivity extends BaseActivity {
                         ActivityUtils.finishAllActivities();
                         startActivity(new Intent(NewPwdActivity.this,LoginControlActivity.class));
                     }else {
-                        Toast.makeText(NewPwdActivity.this,response.body().getError().getErrormessage(),Toast.LENGTH_SHORT).show();
+                        Toast.makeText(NewPwdActivity.this,response.body()!=null?response.body().getError().getErrormessage():"新密码设置失败",Toast.LENGTH_SHORT).show();
                     }
                 }
 

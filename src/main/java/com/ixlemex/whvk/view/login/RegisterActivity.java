@@ -88,10 +88,8 @@ public class RegisterActivity extends BaseActivity {
             registerConfirmBtn.setBackgroundResource(R.drawable.pink_corner_btn);
             registerConfirmBtn.setEnabled(false);
         } else {
-            if (sendingStatus) {
-                registerConfirmBtn.setBackgroundResource(R.drawable.red_corner_btn);
-                registerConfirmBtn.setEnabled(true);
-            }
+            registerConfirmBtn.setBackgroundResource(R.drawable.red_corner_btn);
+            registerConfirmBtn.setEnabled(true);
         }
         if (!sendingStatus) {
             if (phoneNumEdit.getText().length() == 11 && phoneNumEdit.getText().toString().startsWith("1")) {
@@ -131,6 +129,9 @@ public class RegisterActivity extends BaseActivity {
             Toast.makeText(RegisterActivity.this, "请输入手机号码", Toast.LENGTH_SHORT).show();
         } else {
             sendingStatus = true;
+            if (disposable != null) {
+                disposable.dispose();
+            }
             //60秒倒计时
             disposable = Flowable.intervalRange(0, 60, 0, 1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())

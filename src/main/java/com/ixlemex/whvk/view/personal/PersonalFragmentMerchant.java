@@ -146,6 +146,7 @@ public class PersonalFragmentMerchant extends BaseFragment {
                         // shift.
                         validateTime.setVisibility(View.INVISIBLE);
                     } else {
+                        validateTime.setVisibility(View.VISIBLE);
                         validateTime.setText("有效期" + shopPersonalDataBean.getValidateTimeString());
                     }
 

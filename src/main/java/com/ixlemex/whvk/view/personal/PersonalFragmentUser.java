@@ -226,10 +226,12 @@ public class PersonalFragmentUser extends BaseFragment {
                     }
 
                     // The section is shown and filled only when the list has entries. An empty
-                    // list leaves the section's visibility and the adapter contents as they were.
+                    // list hides the section.
                     if (userPersonalDataBean.getHouseList().size() > 0) {
                         myHouseList.setVisibility(View.VISIBLE);
                         houseSlimAdapter.updateData(userPersonalDataBean.getHouseList());
+                    } else {
+                        myHouseList.setVisibility(View.GONE);
                     }
 
                 } else {

@@ -61,6 +61,7 @@ public class SplashActivity extends BaseActivity {
     private KeyguardManager mKeyManger;
     private int recLen = 10;
     Disposable disposable;
+    private ScheduledExecutorService scheduledExecutorService;
     TimerTask task = new TimerTask() {
         @Override
         public void run() {
@@ -84,6 +85,8 @@ public class SplashActivity extends BaseActivity {
         super.onDestroy();
         if (disposable != null)
             disposable.dispose();
+        if (scheduledExecutorService != null)
+            scheduledExecutorService.shutdownNow();
     }
 
     @Override
@@ -138,6 +141,9 @@ public class SplashActivity extends BaseActivity {
                                         startActivity(new Intent(SplashActivity.this, LoginControlActivity.class));
                                         finish();
                                     }
+                                } else {
+                                    startActivity(new Intent(SplashActivity.this, LoginControlActivity.class));
+                                    finish();
                                 }
                             } else {
                                 getAds();
@@ -153,6 +159,8 @@ public class SplashActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<ResultBean<Boolean>> call, Throwable t) {
+                        startActivity(new Intent(SplashActivity.this, LoginControlActivity.class));
+                        finish();
                     }
                 });
             } else {
@@ -200,7 +208,7 @@ public class SplashActivity extends BaseActivity {
                             finish();
                         }
                     }, recLen * 1000);
-                    ScheduledExecutorService scheduledExecutorService = new ScheduledThreadPoolExecutor(1);
+                    scheduledExecutorService = new ScheduledThreadPoolExecutor(1);
                     scheduledExecutorService.scheduleAtFixedRate(task, 1, 1, TimeUnit.SECONDS);
                 } else {
                     startActivity(new Intent(SplashActivity.this, HomeActivity.class));
@@ -253,6 +261,13 @@ public class SplashActivity extends BaseActivity {
         finish();
         if (runnable != null)
             handler.removeCallbacks(runnable);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (runnable != null)
+            handler.postDelayed(runnable, Math.max(recLen, 0) * 1000);
     }
 
     @Override

@@ -78,19 +78,21 @@ public class CustomInfoWindow implements AMap.InfoWindowAdapter {
                             @Override
                             public void onResponse(Call<ResultBean<Boolean>> call, Response<ResultBean<Boolean>> response) {
                                 ResultBean<Boolean> followResult = response.body();
-                                if(followResult.isSuccess()&&followResult.getResult()){
+                                if(followResult!=null&&followResult.isSuccess()&&Boolean.TRUE.equals(followResult.getResult())){
                                     // This changes the icon in the view stored in the field, which
                                     // is the one inflated most recently.
                                     setFollowed(true);
+                                    samePositionShopsBean.setIsFollowed(true);
                                     Toast.makeText(context, "关注成功", Toast.LENGTH_SHORT).show();
                                 }else {
-                                    Toast.makeText(context, followResult.getError().getErrormessage(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(context, followResult!=null&&followResult.getError()!=null
+                                            ? followResult.getError().getErrormessage() : "关注失败", Toast.LENGTH_SHORT).show();
                                 }
                             }
 
                             @Override
                             public void onFailure(Call<ResultBean<Boolean>> call, Throwable t) {
-
+                                Toast.makeText(context, "关注失败", Toast.LENGTH_SHORT).show();
                             }
                         });
             }

@@ -25,6 +25,7 @@ public class ProgressImageView extends View {
         private String mTextColor = "#FFFFFF";
         private int mTextSize = 41;
         private int currentWidth = 0;
+        private int progress = 0;
 
         public ProgressImageView(Context context) {
                 this(context, null);
@@ -51,14 +52,15 @@ public class ProgressImageView extends View {
                 super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
                 // The size is taken straight from the measure specs. createBitmap needs both
-                // values above zero before onDraw runs.
+                // values above zero, so onDraw draws nothing until they are.
                 mWidth = MeasureSpec.getSize(widthMeasureSpec);
                 mHeight = MeasureSpec.getSize(heightMeasureSpec);
         }
 
         @Override
         protected void onDraw(Canvas canvas) {
-                canvas.drawBitmap(createImage(),0,0,null);
+                if (mWidth > 0 && mHeight > 0)
+                        canvas.drawBitmap(createImage(),0,0,null);
         }
 
         private Bitmap createImage() {
@@ -87,6 +89,7 @@ public class ProgressImageView extends View {
                 mPaint.setColor(Color.parseColor(progressColor));
                 // The progress is filled as a plain rectangle from the left edge. Its corners are
                 // rounded by the background step below.
+                currentWidth = mWidth*progress/100;
                 canvas.drawRect(0,0,currentWidth,mHeight,mPaint);
 
                 mPaint.reset();
@@ -144,9 +147,9 @@ public class ProgressImageView extends View {
         }
 
         public void setProgress(int progress){
-                // progress is a percentage, using integer maths: 300 * 33 / 100 = 99. Before
-                // measurement mWidth is 0, so the fill stays empty.
-                currentWidth = mWidth*progress/100;
+                // progress is a percentage; each draw turns it into a fill width of the current
+                // size, using integer maths: 300 * 33 / 100 = 99.
+                this.progress = progress;
                 invalidate();
         }
 

@@ -22,7 +22,7 @@ public class LifeCircleSelectActivity_ViewBinding implements Unbinder {
   /**
    * The back-button view is kept so unbind can clear its listener.
    */
-  private View view2131230754;
+  private View backBtnView;
 
   @UiThread
   public LifeCircleSelectActivity_ViewBinding(LifeCircleSelectActivity target) {
@@ -38,7 +38,7 @@ public class LifeCircleSelectActivity_ViewBinding implements Unbinder {
     target.lifeCircleList = Utils.findRequiredViewAsType(source, R.id.life_circle_list, "field 'lifeCircleList'", RecyclerView.class);
     target.currentLifeCircleName = Utils.findRequiredViewAsType(source, R.id.current_lifecircle_name, "field 'currentLifeCircleName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.back_btn, "method 'backClick'");
-    view2131230754 = view;
+    backBtnView = view;
     // The listener is debounced, so rapid repeat taps do not call backClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class LifeCircleSelectActivity_ViewBinding implements Unbinder {
     target.currentLifeCircleName = null;
 
     // Clearing the listener drops the view's reference to the activity.
-    view2131230754.setOnClickListener(null);
-    view2131230754 = null;
+    backBtnView.setOnClickListener(null);
+    backBtnView = null;
   }
 }

@@ -18,29 +18,29 @@ import com.ixlemex.whvk.R;
 public class RegisterActivity_ViewBinding implements Unbinder {
   private RegisterActivity target;
 
-  private View view2131230958;
+  private View phoneNumEditView;
 
-  private TextWatcher view2131230958TextWatcher;
+  private TextWatcher phoneNumEditTextWatcher;
 
-  private View view2131231110;
+  private View verifyCodeEditView;
 
-  private TextWatcher view2131231110TextWatcher;
+  private TextWatcher verifyCodeEditTextWatcher;
 
-  private View view2131230969;
+  private View pwdEditView;
 
-  private TextWatcher view2131230969TextWatcher;
+  private TextWatcher pwdEditTextWatcher;
 
-  private View view2131231109;
+  private View verifyCodeBtnView;
 
-  private View view2131230979;
+  private View registerConfirmView;
 
-  private View view2131230970;
+  private View pwdHideBtnView;
 
-  private View view2131230754;
+  private View backBtnView;
 
-  private View view2131230971;
+  private View pwdLoginView;
 
-  private View view2131231093;
+  private View userAgreementView;
 
   @UiThread
   public RegisterActivity_ViewBinding(RegisterActivity target) {
@@ -54,8 +54,8 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.phone_num_edit, "field 'phoneNumEdit' and method 'editChanged'");
     target.phoneNumEdit = Utils.castView(view, R.id.phone_num_edit, "field 'phoneNumEdit'", EditText.class);
-    view2131230958 = view;
-    view2131230958TextWatcher = new TextWatcher() {
+    phoneNumEditView = view;
+    phoneNumEditTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         target.editChanged();
@@ -69,11 +69,11 @@ public class RegisterActivity_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable s) {
       }
     };
-    ((TextView) view).addTextChangedListener(view2131230958TextWatcher);
+    ((TextView) view).addTextChangedListener(phoneNumEditTextWatcher);
     view = Utils.findRequiredView(source, R.id.verify_code_edit, "field 'verifyCodeEdit' and method 'editChanged'");
     target.verifyCodeEdit = Utils.castView(view, R.id.verify_code_edit, "field 'verifyCodeEdit'", EditText.class);
-    view2131231110 = view;
-    view2131231110TextWatcher = new TextWatcher() {
+    verifyCodeEditView = view;
+    verifyCodeEditTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         target.editChanged();
@@ -87,12 +87,12 @@ public class RegisterActivity_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable s) {
       }
     };
-    ((TextView) view).addTextChangedListener(view2131231110TextWatcher);
+    ((TextView) view).addTextChangedListener(verifyCodeEditTextWatcher);
     target.inviteCodeEdit = Utils.findRequiredViewAsType(source, R.id.invite_code_edit, "field 'inviteCodeEdit'", EditText.class);
     view = Utils.findRequiredView(source, R.id.pwd_edit, "field 'pwdEdit' and method 'editChanged'");
     target.pwdEdit = Utils.castView(view, R.id.pwd_edit, "field 'pwdEdit'", EditText.class);
-    view2131230969 = view;
-    view2131230969TextWatcher = new TextWatcher() {
+    pwdEditView = view;
+    pwdEditTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         target.editChanged();
@@ -106,10 +106,10 @@ public class RegisterActivity_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable s) {
       }
     };
-    ((TextView) view).addTextChangedListener(view2131230969TextWatcher);
+    ((TextView) view).addTextChangedListener(pwdEditTextWatcher);
     view = Utils.findRequiredView(source, R.id.verify_code_btn, "field 'sendVerifyCode' and method 'verifyCodeClick'");
     target.sendVerifyCode = Utils.castView(view, R.id.verify_code_btn, "field 'sendVerifyCode'", TextView.class);
-    view2131231109 = view;
+    verifyCodeBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.register_confirm, "field 'registerConfirmBtn' and method 'registerClick'");
     target.registerConfirmBtn = Utils.castView(view, R.id.register_confirm, "field 'registerConfirmBtn'", TextView.class);
-    view2131230979 = view;
+    registerConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -127,7 +127,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.pwd_hide_btn, "field 'pwdHideBtn' and method 'pwdHideClicked'");
     target.pwdHideBtn = Utils.castView(view, R.id.pwd_hide_btn, "field 'pwdHideBtn'", ImageView.class);
-    view2131230970 = view;
+    pwdHideBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -135,7 +135,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.back_btn, "method 'backClick'");
-    view2131230754 = view;
+    backBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -143,7 +143,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.pwd_login, "method 'pwdLoginClick'");
-    view2131230971 = view;
+    pwdLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -151,7 +151,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.user_agreement, "method 'userAgree'");
-    view2131231093 = view;
+    userAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -175,26 +175,26 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.registerConfirmBtn = null;
     target.pwdHideBtn = null;
 
-    ((TextView) view2131230958).removeTextChangedListener(view2131230958TextWatcher);
-    view2131230958TextWatcher = null;
-    view2131230958 = null;
-    ((TextView) view2131231110).removeTextChangedListener(view2131231110TextWatcher);
-    view2131231110TextWatcher = null;
-    view2131231110 = null;
-    ((TextView) view2131230969).removeTextChangedListener(view2131230969TextWatcher);
-    view2131230969TextWatcher = null;
-    view2131230969 = null;
-    view2131231109.setOnClickListener(null);
-    view2131231109 = null;
-    view2131230979.setOnClickListener(null);
-    view2131230979 = null;
-    view2131230970.setOnClickListener(null);
-    view2131230970 = null;
-    view2131230754.setOnClickListener(null);
-    view2131230754 = null;
-    view2131230971.setOnClickListener(null);
-    view2131230971 = null;
-    view2131231093.setOnClickListener(null);
-    view2131231093 = null;
+    ((TextView) phoneNumEditView).removeTextChangedListener(phoneNumEditTextWatcher);
+    phoneNumEditTextWatcher = null;
+    phoneNumEditView = null;
+    ((TextView) verifyCodeEditView).removeTextChangedListener(verifyCodeEditTextWatcher);
+    verifyCodeEditTextWatcher = null;
+    verifyCodeEditView = null;
+    ((TextView) pwdEditView).removeTextChangedListener(pwdEditTextWatcher);
+    pwdEditTextWatcher = null;
+    pwdEditView = null;
+    verifyCodeBtnView.setOnClickListener(null);
+    verifyCodeBtnView = null;
+    registerConfirmView.setOnClickListener(null);
+    registerConfirmView = null;
+    pwdHideBtnView.setOnClickListener(null);
+    pwdHideBtnView = null;
+    backBtnView.setOnClickListener(null);
+    backBtnView = null;
+    pwdLoginView.setOnClickListener(null);
+    pwdLoginView = null;
+    userAgreementView.setOnClickListener(null);
+    userAgreementView = null;
   }
 }

@@ -19,33 +19,33 @@ public class PersonalFragmentMerchant_ViewBinding implements Unbinder {
    * One field per clicked view, so unbind() can remove each listener. There are fourteen:
    * change_to_user plus the thirteen ids routed to onClickToWeb.
    */
-  private View view2131230784;
+  private View changeToUserView;
 
-  private View view2131230950;
+  private View personalShopProfileView;
 
-  private View view2131230943;
+  private View personalShopActivityView;
 
-  private View view2131230949;
+  private View personalShopPointExchangeView;
 
-  private View view2131230952;
+  private View personalShopSettingView;
 
-  private View view2131230944;
+  private View personalShopActivityManageView;
 
-  private View view2131230946;
+  private View personalShopApplyAdView;
 
-  private View view2131230953;
+  private View personalShopStuffManageView;
 
-  private View view2131230955;
+  private View personalShopVipPointView;
 
-  private View view2131230954;
+  private View personalShopUserBrowseView;
 
-  private View view2131230947;
+  private View personalShopAppointmentView;
 
-  private View view2131230948;
+  private View personalShopFansNumView;
 
-  private View view2131230945;
+  private View personalShopActivityNumView;
 
-  private View view2131230951;
+  private View personalShopQrCodeView;
 
   /**
    * Must run on the UI thread. findRequiredViewAsType throws if an id is missing from the layout
@@ -76,7 +76,7 @@ public class PersonalFragmentMerchant_ViewBinding implements Unbinder {
     target.reportActivities = Utils.findRequiredViewAsType(source, R.id.report_activities_num, "field 'reportActivities'", TextView.class);
     // The quoted method name is used only in the exception message when the view is missing.
     view = Utils.findRequiredView(source, R.id.change_to_user, "method 'changeToUser'");
-    view2131230784 = view;
+    changeToUserView = view;
     // DebouncingOnClickListener ignores further clicks on any debounced view until the main thread
     // has finished handling the current one. A double tap therefore starts only one handler.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -86,7 +86,7 @@ public class PersonalFragmentMerchant_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.personal_shop_profile, "method 'onClickToWeb'");
-    view2131230950 = view;
+    personalShopProfileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class PersonalFragmentMerchant_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.personal_shop_activity, "method 'onClickToWeb'");
-    view2131230943 = view;
+    personalShopActivityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,7 +104,7 @@ public class PersonalFragmentMerchant_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.personal_shop_point_exchange, "method 'onClickToWeb'");
-    view2131230949 = view;
+    personalShopPointExchangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -112,7 +112,7 @@ public class PersonalFragmentMerchant_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.personal_shop_setting, "method 'onClickToWeb'");
-    view2131230952 = view;
+    personalShopSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -120,7 +120,7 @@ public class PersonalFragmentMerchant_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.personal_shop_activity_manage, "method 'onClickToWeb'");
-    view2131230944 = view;
+    personalShopActivityManageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -128,7 +128,7 @@ public class PersonalFragmentMerchant_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.personal_shop_apply_ad, "method 'onClickToWeb'");
-    view2131230946 = view;
+    personalShopApplyAdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -136,7 +136,7 @@ public class PersonalFragmentMerchant_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.personal_shop_stuff_manage, "method 'onClickToWeb'");
-    view2131230953 = view;
+    personalShopStuffManageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -144,7 +144,7 @@ public class PersonalFragmentMerchant_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.personal_shop_vip_point, "method 'onClickToWeb'");
-    view2131230955 = view;
+    personalShopVipPointView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -152,7 +152,7 @@ public class PersonalFragmentMerchant_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.personal_shop_user_browse, "method 'onClickToWeb'");
-    view2131230954 = view;
+    personalShopUserBrowseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -160,7 +160,7 @@ public class PersonalFragmentMerchant_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.personal_shop_appointment, "method 'onClickToWeb'");
-    view2131230947 = view;
+    personalShopAppointmentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -168,7 +168,7 @@ public class PersonalFragmentMerchant_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.personal_shop_fans_num, "method 'onClickToWeb'");
-    view2131230948 = view;
+    personalShopFansNumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -176,7 +176,7 @@ public class PersonalFragmentMerchant_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.personal_shop_activity_num, "method 'onClickToWeb'");
-    view2131230945 = view;
+    personalShopActivityNumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -184,7 +184,7 @@ public class PersonalFragmentMerchant_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.personal_shop_qr_code, "method 'onClickToWeb'");
-    view2131230951 = view;
+    personalShopQrCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -223,33 +223,33 @@ public class PersonalFragmentMerchant_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the views' references to the anonymous listeners, which capture
     // target. Nulling the fields releases the views themselves.
-    view2131230784.setOnClickListener(null);
-    view2131230784 = null;
-    view2131230950.setOnClickListener(null);
-    view2131230950 = null;
-    view2131230943.setOnClickListener(null);
-    view2131230943 = null;
-    view2131230949.setOnClickListener(null);
-    view2131230949 = null;
-    view2131230952.setOnClickListener(null);
-    view2131230952 = null;
-    view2131230944.setOnClickListener(null);
-    view2131230944 = null;
-    view2131230946.setOnClickListener(null);
-    view2131230946 = null;
-    view2131230953.setOnClickListener(null);
-    view2131230953 = null;
-    view2131230955.setOnClickListener(null);
-    view2131230955 = null;
-    view2131230954.setOnClickListener(null);
-    view2131230954 = null;
-    view2131230947.setOnClickListener(null);
-    view2131230947 = null;
-    view2131230948.setOnClickListener(null);
-    view2131230948 = null;
-    view2131230945.setOnClickListener(null);
-    view2131230945 = null;
-    view2131230951.setOnClickListener(null);
-    view2131230951 = null;
+    changeToUserView.setOnClickListener(null);
+    changeToUserView = null;
+    personalShopProfileView.setOnClickListener(null);
+    personalShopProfileView = null;
+    personalShopActivityView.setOnClickListener(null);
+    personalShopActivityView = null;
+    personalShopPointExchangeView.setOnClickListener(null);
+    personalShopPointExchangeView = null;
+    personalShopSettingView.setOnClickListener(null);
+    personalShopSettingView = null;
+    personalShopActivityManageView.setOnClickListener(null);
+    personalShopActivityManageView = null;
+    personalShopApplyAdView.setOnClickListener(null);
+    personalShopApplyAdView = null;
+    personalShopStuffManageView.setOnClickListener(null);
+    personalShopStuffManageView = null;
+    personalShopVipPointView.setOnClickListener(null);
+    personalShopVipPointView = null;
+    personalShopUserBrowseView.setOnClickListener(null);
+    personalShopUserBrowseView = null;
+    personalShopAppointmentView.setOnClickListener(null);
+    personalShopAppointmentView = null;
+    personalShopFansNumView.setOnClickListener(null);
+    personalShopFansNumView = null;
+    personalShopActivityNumView.setOnClickListener(null);
+    personalShopActivityNumView = null;
+    personalShopQrCodeView.setOnClickListener(null);
+    personalShopQrCodeView = null;
   }
 }

@@ -24,43 +24,43 @@ public class PersonalFragmentUser_ViewBinding implements Unbinder {
   /**
    * Each view field keeps one clicked view, so unbind can remove its listener.
    */
-  private View view2131230783;
+  private View changeToMerchantView;
 
-  private View view2131230799;
+  private View copyInviteCodeView;
 
-  private View view2131230939;
+  private View personalProfileView;
 
-  private View view2131230942;
+  private View personalSettingView;
 
-  private View view2131230934;
+  private View personalGrowthView;
 
-  private View view2131230938;
+  private View personalPointExchangeView;
 
-  private View view2131230933;
+  private View personalFollowedShopView;
 
-  private View view2131230931;
+  private View personalCollectedShopView;
 
-  private View view2131230932;
+  private View personalCouponView;
 
-  private View view2131230956;
+  private View personalValidateView;
 
-  private View view2131230937;
+  private View personalOrderCenterView;
 
-  private View view2131230940;
+  private View personalRecommendView;
 
-  private View view2131230957;
+  private View personalVipPointView;
 
-  private View view2131230935;
+  private View personalMyActivityView;
 
-  private View view2131230936;
+  private View personalMyPointView;
 
-  private View view2131230929;
+  private View personalAddressManageView;
 
-  private View view2131230930;
+  private View personalApplyShopView;
 
-  private View view2131230941;
+  private View personalRecordView;
 
-  private View view2131230749;
+  private View addHouseOriginView;
 
   /**
    * This runs on the UI thread. Each findRequired call throws if source lacks the id or the view
@@ -87,7 +87,7 @@ public class PersonalFragmentUser_ViewBinding implements Unbinder {
     // field, and the same view gets the listener.
     view = Utils.findRequiredView(source, R.id.change_to_merchant, "field 'changeToMerchant' and method 'changeToMerchant'");
     target.changeToMerchant = Utils.castView(view, R.id.change_to_merchant, "field 'changeToMerchant'", LinearLayout.class);
-    view2131230783 = view;
+    changeToMerchantView = view;
     // DebouncingOnClickListener drops a repeat click that arrives before the previous one has been
     // handled, so a double tap runs the method once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -102,7 +102,7 @@ public class PersonalFragmentUser_ViewBinding implements Unbinder {
     target.inviteCode = Utils.findRequiredViewAsType(source, R.id.invite_code, "field 'inviteCode'", TextView.class);
     // copy_invite_code has no field in the fragment. It is looked up only to attach the click.
     view = Utils.findRequiredView(source, R.id.copy_invite_code, "method 'copyInviteCode'");
-    view2131230799 = view;
+    copyInviteCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -112,7 +112,7 @@ public class PersonalFragmentUser_ViewBinding implements Unbinder {
     // Every menu entry calls onClickToWeb with the clicked view, and that method chooses the page
     // by the view's id.
     view = Utils.findRequiredView(source, R.id.personal_profile, "method 'onClickToWeb'");
-    view2131230939 = view;
+    personalProfileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -120,7 +120,7 @@ public class PersonalFragmentUser_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.personal_setting, "method 'onClickToWeb'");
-    view2131230942 = view;
+    personalSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -128,7 +128,7 @@ public class PersonalFragmentUser_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.personal_growth, "method 'onClickToWeb'");
-    view2131230934 = view;
+    personalGrowthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -136,7 +136,7 @@ public class PersonalFragmentUser_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.personal_point_exchange, "method 'onClickToWeb'");
-    view2131230938 = view;
+    personalPointExchangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -144,7 +144,7 @@ public class PersonalFragmentUser_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.personal_followed_shop, "method 'onClickToWeb'");
-    view2131230933 = view;
+    personalFollowedShopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -152,7 +152,7 @@ public class PersonalFragmentUser_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.personal_collected_shop, "method 'onClickToWeb'");
-    view2131230931 = view;
+    personalCollectedShopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -160,7 +160,7 @@ public class PersonalFragmentUser_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.personal_coupon, "method 'onClickToWeb'");
-    view2131230932 = view;
+    personalCouponView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -168,7 +168,7 @@ public class PersonalFragmentUser_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.personal_validate, "method 'onClickToWeb'");
-    view2131230956 = view;
+    personalValidateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -176,7 +176,7 @@ public class PersonalFragmentUser_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.personal_order_center, "method 'onClickToWeb'");
-    view2131230937 = view;
+    personalOrderCenterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -184,7 +184,7 @@ public class PersonalFragmentUser_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.personal_recommend, "method 'onClickToWeb'");
-    view2131230940 = view;
+    personalRecommendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -192,7 +192,7 @@ public class PersonalFragmentUser_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.personal_vip_point, "method 'onClickToWeb'");
-    view2131230957 = view;
+    personalVipPointView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -200,7 +200,7 @@ public class PersonalFragmentUser_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.personal_my_activity, "method 'onClickToWeb'");
-    view2131230935 = view;
+    personalMyActivityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -208,7 +208,7 @@ public class PersonalFragmentUser_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.personal_my_point, "method 'onClickToWeb'");
-    view2131230936 = view;
+    personalMyPointView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -216,7 +216,7 @@ public class PersonalFragmentUser_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.personal_address_manage, "method 'onClickToWeb'");
-    view2131230929 = view;
+    personalAddressManageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -224,7 +224,7 @@ public class PersonalFragmentUser_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.personal_apply_shop, "method 'onClickToWeb'");
-    view2131230930 = view;
+    personalApplyShopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -232,7 +232,7 @@ public class PersonalFragmentUser_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.personal_record, "method 'onClickToWeb'");
-    view2131230941 = view;
+    personalRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -240,7 +240,7 @@ public class PersonalFragmentUser_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.add_house_origin, "method 'onClickToWeb'");
-    view2131230749 = view;
+    addHouseOriginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -281,43 +281,43 @@ public class PersonalFragmentUser_ViewBinding implements Unbinder {
 
     // Removing the listeners stops these views from holding anonymous listeners that capture
     // target.
-    view2131230783.setOnClickListener(null);
-    view2131230783 = null;
-    view2131230799.setOnClickListener(null);
-    view2131230799 = null;
-    view2131230939.setOnClickListener(null);
-    view2131230939 = null;
-    view2131230942.setOnClickListener(null);
-    view2131230942 = null;
-    view2131230934.setOnClickListener(null);
-    view2131230934 = null;
-    view2131230938.setOnClickListener(null);
-    view2131230938 = null;
-    view2131230933.setOnClickListener(null);
-    view2131230933 = null;
-    view2131230931.setOnClickListener(null);
-    view2131230931 = null;
-    view2131230932.setOnClickListener(null);
-    view2131230932 = null;
-    view2131230956.setOnClickListener(null);
-    view2131230956 = null;
-    view2131230937.setOnClickListener(null);
-    view2131230937 = null;
-    view2131230940.setOnClickListener(null);
-    view2131230940 = null;
-    view2131230957.setOnClickListener(null);
-    view2131230957 = null;
-    view2131230935.setOnClickListener(null);
-    view2131230935 = null;
-    view2131230936.setOnClickListener(null);
-    view2131230936 = null;
-    view2131230929.setOnClickListener(null);
-    view2131230929 = null;
-    view2131230930.setOnClickListener(null);
-    view2131230930 = null;
-    view2131230941.setOnClickListener(null);
-    view2131230941 = null;
-    view2131230749.setOnClickListener(null);
-    view2131230749 = null;
+    changeToMerchantView.setOnClickListener(null);
+    changeToMerchantView = null;
+    copyInviteCodeView.setOnClickListener(null);
+    copyInviteCodeView = null;
+    personalProfileView.setOnClickListener(null);
+    personalProfileView = null;
+    personalSettingView.setOnClickListener(null);
+    personalSettingView = null;
+    personalGrowthView.setOnClickListener(null);
+    personalGrowthView = null;
+    personalPointExchangeView.setOnClickListener(null);
+    personalPointExchangeView = null;
+    personalFollowedShopView.setOnClickListener(null);
+    personalFollowedShopView = null;
+    personalCollectedShopView.setOnClickListener(null);
+    personalCollectedShopView = null;
+    personalCouponView.setOnClickListener(null);
+    personalCouponView = null;
+    personalValidateView.setOnClickListener(null);
+    personalValidateView = null;
+    personalOrderCenterView.setOnClickListener(null);
+    personalOrderCenterView = null;
+    personalRecommendView.setOnClickListener(null);
+    personalRecommendView = null;
+    personalVipPointView.setOnClickListener(null);
+    personalVipPointView = null;
+    personalMyActivityView.setOnClickListener(null);
+    personalMyActivityView = null;
+    personalMyPointView.setOnClickListener(null);
+    personalMyPointView = null;
+    personalAddressManageView.setOnClickListener(null);
+    personalAddressManageView = null;
+    personalApplyShopView.setOnClickListener(null);
+    personalApplyShopView = null;
+    personalRecordView.setOnClickListener(null);
+    personalRecordView = null;
+    addHouseOriginView.setOnClickListener(null);
+    addHouseOriginView = null;
   }
 }

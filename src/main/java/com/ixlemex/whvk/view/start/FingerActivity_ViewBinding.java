@@ -15,7 +15,7 @@ import com.ixlemex.whvk.R;
 public class FingerActivity_ViewBinding implements Unbinder {
   private FingerActivity target;
 
-  private View view2131230821;
+  private View fingerCancelView;
 
   @UiThread
   public FingerActivity_ViewBinding(FingerActivity target) {
@@ -29,7 +29,7 @@ public class FingerActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.finger_cancel, "field 'mCancelBtn' and method 'cancelFinger'");
     target.mCancelBtn = Utils.castView(view, R.id.finger_cancel, "field 'mCancelBtn'", TextView.class);
-    view2131230821 = view;
+    fingerCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class FingerActivity_ViewBinding implements Unbinder {
     target.mCancelBtn = null;
     target.mShakeImage = null;
 
-    view2131230821.setOnClickListener(null);
-    view2131230821 = null;
+    fingerCancelView.setOnClickListener(null);
+    fingerCancelView = null;
   }
 }

@@ -13,15 +13,15 @@ import com.ixlemex.whvk.R;
 public class LoginControlActivity_ViewBinding implements Unbinder {
   private LoginControlActivity target;
 
-  private View view2131230888;
+  private View loginBtnView;
 
-  private View view2131231043;
+  private View startCloseBtnView;
 
-  private View view2131230791;
+  private View codeLoginBtnView;
 
-  private View view2131230916;
+  private View newUserBtnView;
 
-  private View view2131230885;
+  private View llHomeView;
 
   @UiThread
   public LoginControlActivity_ViewBinding(LoginControlActivity target) {
@@ -34,7 +34,7 @@ public class LoginControlActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.login_btn, "method 'loginClick'");
-    view2131230888 = view;
+    loginBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class LoginControlActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.start_close_btn, "method 'closeClick'");
-    view2131231043 = view;
+    startCloseBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class LoginControlActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.code_login_btn, "method 'codeLoginClick'");
-    view2131230791 = view;
+    codeLoginBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class LoginControlActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.new_user_btn, "method 'newUserClick'");
-    view2131230916 = view;
+    newUserBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class LoginControlActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_home, "method 'onSelectHost'");
-    view2131230885 = view;
+    llHomeView = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
       public boolean onLongClick(View p0) {
@@ -82,15 +82,15 @@ public class LoginControlActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    view2131230888.setOnClickListener(null);
-    view2131230888 = null;
-    view2131231043.setOnClickListener(null);
-    view2131231043 = null;
-    view2131230791.setOnClickListener(null);
-    view2131230791 = null;
-    view2131230916.setOnClickListener(null);
-    view2131230916 = null;
-    view2131230885.setOnLongClickListener(null);
-    view2131230885 = null;
+    loginBtnView.setOnClickListener(null);
+    loginBtnView = null;
+    startCloseBtnView.setOnClickListener(null);
+    startCloseBtnView = null;
+    codeLoginBtnView.setOnClickListener(null);
+    codeLoginBtnView = null;
+    newUserBtnView.setOnClickListener(null);
+    newUserBtnView = null;
+    llHomeView.setOnLongClickListener(null);
+    llHomeView = null;
   }
 }

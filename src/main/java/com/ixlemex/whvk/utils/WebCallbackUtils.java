@@ -73,8 +73,8 @@ public class WebCallbackUtils {
     private BridgeWebView webView;
     private Fragment fragment;
     private CallBackFunction currentFunction;
-    private FingerprintManagerCompat mFingerManger;
-    private KeyguardManager mKeyManger;
+    private FingerprintManagerCompat mFingerManager;
+    private KeyguardManager mKeyManager;
 
     private ShareListener mShareListener;
 
@@ -240,7 +240,7 @@ public class WebCallbackUtils {
         webView.registerHandler(method, new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                if (isAvilible(fragment.getActivity(), "com.autonavi.minimap")) {
+                if (isAvailable(fragment.getActivity(), "com.autonavi.minimap")) {
                     Gson gson = new Gson();
                     GaoDeNavParamBean gaoDeNavParamBean = gson.fromJson(data, GaoDeNavParamBean.class);
                     Intent intent = new Intent();
@@ -264,7 +264,7 @@ public class WebCallbackUtils {
      * @return
      */
 
-    private boolean isAvilible(Context context, String packagename) {
+    private boolean isAvailable(Context context, String packagename) {
         final PackageManager packageManager = context.getPackageManager();//获取packagemanager
 
         List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);//获取所有已安装程序的包信息
@@ -467,8 +467,8 @@ public class WebCallbackUtils {
      * @param method
      */
     private void webFingerPrint(String method) {
-        mFingerManger = FingerprintManagerCompat.from(fragment.getActivity());
-        mKeyManger = (KeyguardManager) fragment.getActivity().getSystemService(Context.KEYGUARD_SERVICE);
+        mFingerManager = FingerprintManagerCompat.from(fragment.getActivity());
+        mKeyManager = (KeyguardManager) fragment.getActivity().getSystemService(Context.KEYGUARD_SERVICE);
         webView.registerHandler(method, new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
@@ -618,11 +618,11 @@ public class WebCallbackUtils {
         if (ActivityCompat.checkSelfPermission(fragment.getActivity(),
                 Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(fragment.getActivity(), "请开启指纹识别权限", Toast.LENGTH_LONG).show();
-        } else if (!mFingerManger.isHardwareDetected()) {
+        } else if (!mFingerManager.isHardwareDetected()) {
             Toast.makeText(fragment.getActivity(), "您手机不支持指纹识别功能", Toast.LENGTH_LONG).show();
-        } else if (!mFingerManger.hasEnrolledFingerprints()) {
+        } else if (!mFingerManager.hasEnrolledFingerprints()) {
             Toast.makeText(fragment.getActivity(), "您还未录入指纹", Toast.LENGTH_LONG).show();
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && !mKeyManger.isKeyguardSecure()) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && !mKeyManager.isKeyguardSecure()) {
             Toast.makeText(fragment.getActivity(), "请开启开启锁屏密码，并录入指纹后再尝试", Toast.LENGTH_LONG).show();
         } else {
             result = true;

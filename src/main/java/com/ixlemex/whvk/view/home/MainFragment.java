@@ -314,7 +314,7 @@ public class MainFragment extends BaseFragment {
         });
     }
 
-    public int getScreenWith() {
+    public int getScreenWidth() {
         WindowManager wm = (WindowManager) this.getActivity().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
@@ -372,7 +372,7 @@ public class MainFragment extends BaseFragment {
         getHomeData();
         initMyCollectShop();
         getMyCollectShop();
-        screenW = getScreenWith();
+        screenW = getScreenWidth();
 
         // Height is derived from the screen width with integer division first. With a width of
         // 1080 the map is 216 * 6 = 1296 px high, and with 1082 it is still 1296.

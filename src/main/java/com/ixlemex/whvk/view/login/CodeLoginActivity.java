@@ -151,7 +151,7 @@ public class CodeLoginActivity extends BaseActivity {
     }
 
     @OnClick(R.id.login_confirm)
-    public void loginConfirmClikck() {
+    public void loginConfirmClick() {
         String phoneNum = phoneNumEdit.getText().toString();
         String verifyCode = verifyCodeEdit.getText().toString();
         if (TextUtils.isEmpty(phoneNum)) {

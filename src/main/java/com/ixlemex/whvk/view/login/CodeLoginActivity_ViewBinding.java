@@ -82,13 +82,13 @@ public class CodeLoginActivity_ViewBinding implements Unbinder {
         target.verifyCodeClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.login_confirm, "field 'loginConfirmBtn' and method 'loginConfirmClikck'");
+    view = Utils.findRequiredView(source, R.id.login_confirm, "field 'loginConfirmBtn' and method 'loginConfirmClick'");
     target.loginConfirmBtn = Utils.castView(view, R.id.login_confirm, "field 'loginConfirmBtn'", TextView.class);
     loginConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.loginConfirmClikck();
+        target.loginConfirmClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.back_btn, "method 'backClick'");

@@ -94,7 +94,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     @OnClick(R.id.login_confirm)
-    public void loginConfirmClikck() {
+    public void loginConfirmClick() {
         String phoneNum = phoneNumEdit.getText().toString();
         String pwd = pwdEdit.getText().toString();
         if (TextUtils.isEmpty(phoneNum)) {

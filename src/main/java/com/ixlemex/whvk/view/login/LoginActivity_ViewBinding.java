@@ -84,13 +84,13 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.pwdHideClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.id.login_confirm, "field 'loginConfirmBtn' and method 'loginConfirmClikck'");
+    view = Utils.findRequiredView(source, R.id.login_confirm, "field 'loginConfirmBtn' and method 'loginConfirmClick'");
     target.loginConfirmBtn = Utils.castView(view, R.id.login_confirm, "field 'loginConfirmBtn'", TextView.class);
     loginConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.loginConfirmClikck();
+        target.loginConfirmClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.back_btn, "method 'backClick'");

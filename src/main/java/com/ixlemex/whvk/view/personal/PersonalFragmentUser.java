@@ -61,7 +61,7 @@ public class PersonalFragmentUser extends BaseFragment {
     @BindView(R.id.user_collect_num)
     TextView userCollectNum;
     @BindView(R.id.user_card_num)
-    TextView userCardtNum;
+    TextView userCardNum;
     @BindView(R.id.user_option_num)
     TextView userOptionNum;
 
@@ -144,7 +144,7 @@ public class PersonalFragmentUser extends BaseFragment {
      * time. houseSlimAdapter is created here, so this must run before any response reaches
      * onResponse.
      */
-    public void initHoseList() {
+    public void initHouseList() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         houseListRecyclerview.setLayoutManager(linearLayoutManager);
         houseSlimAdapter = SlimAdapter.create()
@@ -198,10 +198,10 @@ public class PersonalFragmentUser extends BaseFragment {
                     // A count of zero or less hides the badge with INVISIBLE, which keeps its
                     // space in the layout.
                     if (userPersonalDataBean.getCuponNum() > 0) {
-                        userCardtNum.setText(userPersonalDataBean.getCuponNum() + "");
-                        userCardtNum.setVisibility(View.VISIBLE);
+                        userCardNum.setText(userPersonalDataBean.getCuponNum() + "");
+                        userCardNum.setVisibility(View.VISIBLE);
                     } else {
-                        userCardtNum.setVisibility(View.INVISIBLE);
+                        userCardNum.setVisibility(View.INVISIBLE);
                     }
                     if (userPersonalDataBean.getOrderNum() > 0) {
                         userOptionNum.setText(userPersonalDataBean.getOrderNum() + "");
@@ -254,7 +254,7 @@ public class PersonalFragmentUser extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // The adapter is set up before the request starts, so even a fast response finds
         // houseSlimAdapter in place.
-        initHoseList();
+        initHouseList();
         getPersonalUserData();
     }
 

@@ -78,7 +78,7 @@ public class PersonalFragmentUser_ViewBinding implements Unbinder {
     target.userGrowNum = Utils.findRequiredViewAsType(source, R.id.user_grow_num, "field 'userGrowNum'", TextView.class);
     target.userFollowNum = Utils.findRequiredViewAsType(source, R.id.user_follow_num, "field 'userFollowNum'", TextView.class);
     target.userCollectNum = Utils.findRequiredViewAsType(source, R.id.user_collect_num, "field 'userCollectNum'", TextView.class);
-    target.userCardtNum = Utils.findRequiredViewAsType(source, R.id.user_card_num, "field 'userCardtNum'", TextView.class);
+    target.userCardNum = Utils.findRequiredViewAsType(source, R.id.user_card_num, "field 'userCardNum'", TextView.class);
     target.userOptionNum = Utils.findRequiredViewAsType(source, R.id.user_option_num, "field 'userOptionNum'", TextView.class);
     target.userRecommendNum = Utils.findRequiredViewAsType(source, R.id.user_recommend_num, "field 'userRecommendNum'", TextView.class);
     target.userVipLevelStr = Utils.findRequiredViewAsType(source, R.id.user_vip_level_str, "field 'userVipLevelStr'", TextView.class);
@@ -268,7 +268,7 @@ public class PersonalFragmentUser_ViewBinding implements Unbinder {
     target.userGrowNum = null;
     target.userFollowNum = null;
     target.userCollectNum = null;
-    target.userCardtNum = null;
+    target.userCardNum = null;
     target.userOptionNum = null;
     target.userRecommendNum = null;
     target.userVipLevelStr = null;

@@ -57,8 +57,8 @@ public class SplashActivity extends BaseActivity {
     Banner banner;
     private Handler handler;
     private Runnable runnable;
-    private FingerprintManagerCompat mFingerManger;
-    private KeyguardManager mKeyManger;
+    private FingerprintManagerCompat mFingerManager;
+    private KeyguardManager mKeyManager;
     private int recLen = 10;
     Disposable disposable;
     private ScheduledExecutorService scheduledExecutorService;
@@ -132,8 +132,8 @@ public class SplashActivity extends BaseActivity {
                         ResultBean<Boolean> resultBean = response.body();
                         if (resultBean != null && resultBean.isSuccess()) {
                             if (resultBean.getResult()) {
-                                mFingerManger = FingerprintManagerCompat.from(SplashActivity.this);
-                                mKeyManger = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
+                                mFingerManager = FingerprintManagerCompat.from(SplashActivity.this);
+                                mKeyManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     if (judgePermission()) {
                                         startActivity(new Intent(SplashActivity.this, FingerActivity.class));
@@ -173,10 +173,10 @@ public class SplashActivity extends BaseActivity {
 
     private boolean judgePermission() {
         return ActivityCompat.checkSelfPermission(this, Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED
-                && mFingerManger.isHardwareDetected()
-                && mFingerManger.hasEnrolledFingerprints()
+                && mFingerManager.isHardwareDetected()
+                && mFingerManager.hasEnrolledFingerprints()
                 && (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN
-                || mKeyManger.isKeyguardSecure());
+                || mKeyManager.isKeyguardSecure());
     }
 
 

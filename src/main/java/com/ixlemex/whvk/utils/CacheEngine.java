@@ -28,7 +28,7 @@ public final class CacheEngine {
     /**
      * One compressed image per readable path, decoded off the main thread.
      */
-    public Observable<byte[]> getLocalImgsMany2(List<String> paths) {
+    public Observable<byte[]> getLocalImages(List<String> paths) {
         return Observable.from(paths).subscribeOn(Schedulers.io()).map(new Func1<String, byte[]>() {
             @Override
             public byte[] call(String path) {

@@ -226,8 +226,8 @@ public class WebCallbackUtils {
                 String url = getJSONValue(data, "url");
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                Uri content_url = Uri.parse(url);
-                intent.setData(content_url);
+                Uri contentUrl = Uri.parse(url);
+                intent.setData(contentUrl);
                 fragment.startActivity(intent);
             }
         });
@@ -643,7 +643,7 @@ public class WebCallbackUtils {
     }
 
     private void adapter(List<String> photoList) {
-        CacheEngine.getInstance().getLocalImgsMany2(photoList).flatMap(new Func1<byte[], Observable<String>>() {
+        CacheEngine.getInstance().getLocalImages(photoList).flatMap(new Func1<byte[], Observable<String>>() {
             @Override
             public Observable<String> call(byte[] bytes) {
                 return byte2base64(bytes);

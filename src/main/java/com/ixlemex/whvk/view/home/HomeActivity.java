@@ -45,9 +45,9 @@ public class HomeActivity extends BaseActivity implements BottomNavigationBar.On
     public BottomNavigationBar bottomNavigationBar;
     public int lastSelectPosition = 0;
 
-    private WebContainerFragment tab1;
-    private WebContainerFragment tab2;
-    private WebContainerFragment tab3;
+    private WebContainerFragment socialFragment;
+    private WebContainerFragment pointMallFragment;
+    private WebContainerFragment messageFragment;
     private MainFragment mainFragment;
 
     private PersonalFragmentUser personalFragmentUser;
@@ -154,38 +154,38 @@ public class HomeActivity extends BaseActivity implements BottomNavigationBar.On
                 currentFragment = mainFragment;
                 break;
             case 1:
-                if (tab1 == null) {
-                    tab1 = WebContainerFragment.newInstance(UrlPaths.WEB_HOME_SOCIAL);
+                if (socialFragment == null) {
+                    socialFragment = WebContainerFragment.newInstance(UrlPaths.WEB_HOME_SOCIAL);
                 }
-                if (tab1.isAdded()) {
-                    transaction.show(tab1);
+                if (socialFragment.isAdded()) {
+                    transaction.show(socialFragment);
                 } else {
-                    transaction.add(R.id.home_fragment_container, tab1, "mainFragment");
+                    transaction.add(R.id.home_fragment_container, socialFragment, "mainFragment");
                 }
-                currentFragment = tab1;
+                currentFragment = socialFragment;
                 break;
             case 2:
-                if (tab2 == null) {
-                    tab2 = WebContainerFragment.newInstance(UrlPaths.WEB_HOME_POINTMALL);
+                if (pointMallFragment == null) {
+                    pointMallFragment = WebContainerFragment.newInstance(UrlPaths.WEB_HOME_POINTMALL);
                 }
-                if (tab2.isAdded()) {
-                    transaction.show(tab2);
+                if (pointMallFragment.isAdded()) {
+                    transaction.show(pointMallFragment);
                 } else {
-                    transaction.add(R.id.home_fragment_container, tab2, "mainFragment");
+                    transaction.add(R.id.home_fragment_container, pointMallFragment, "mainFragment");
                 }
-                currentFragment = tab2;
+                currentFragment = pointMallFragment;
 
                 break;
             case 3:
-                if (tab3 == null) {
-                    tab3 = WebContainerFragment.newInstance(UrlPaths.WEB_HOME_MESSAGE);
+                if (messageFragment == null) {
+                    messageFragment = WebContainerFragment.newInstance(UrlPaths.WEB_HOME_MESSAGE);
                 }
-                if (tab3.isAdded()) {
-                    transaction.show(tab3);
+                if (messageFragment.isAdded()) {
+                    transaction.show(messageFragment);
                 } else {
-                    transaction.add(R.id.home_fragment_container, tab3, "webContainerFragment");
+                    transaction.add(R.id.home_fragment_container, messageFragment, "webContainerFragment");
                 }
-                currentFragment = tab3;
+                currentFragment = messageFragment;
                 break;
             case 4:
                 // The personal tab starts with the user variant; changeToUser and changeToMerchant

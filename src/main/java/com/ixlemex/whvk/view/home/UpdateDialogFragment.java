@@ -24,7 +24,7 @@ public class UpdateDialogFragment extends BaseDialogFragment {
     @BindView(R.id.tv_message_title)
     TextView versionName;
     @BindView(R.id.tv_message_title_2)
-    TextView versionName2;
+    TextView updatingVersionName;
     @BindView(R.id.tv_message_info)
     TextView versionInfo;
     @BindView(R.id.tv_update_info_title)
@@ -67,7 +67,7 @@ public class UpdateDialogFragment extends BaseDialogFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         versionName.setText(getString(R.string.version_code, "" + mUpdateDataBean.getVersionName()));
-        versionName2.setText(getString(R.string.version_code, "" + mUpdateDataBean.getVersionName()));
+        updatingVersionName.setText(getString(R.string.version_code, "" + mUpdateDataBean.getVersionName()));
         versionInfo.setText(mUpdateDataBean.getUpdateContent());
         versionInfoTitle.setText(mUpdateDataBean.isMandatoryUpgrade() ? getString(R.string.update_info_title_force) : getString(R.string.update_info_title));
         if (mUpdateDataBean.isMandatoryUpgrade()) {

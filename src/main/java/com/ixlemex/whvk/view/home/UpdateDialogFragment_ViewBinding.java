@@ -32,7 +32,7 @@ public class UpdateDialogFragment_ViewBinding implements Unbinder {
 
     View view;
     target.versionName = Utils.findRequiredViewAsType(source, R.id.tv_message_title, "field 'versionName'", TextView.class);
-    target.versionName2 = Utils.findRequiredViewAsType(source, R.id.tv_message_title_2, "field 'versionName2'", TextView.class);
+    target.updatingVersionName = Utils.findRequiredViewAsType(source, R.id.tv_message_title_2, "field 'updatingVersionName'", TextView.class);
     target.versionInfo = Utils.findRequiredViewAsType(source, R.id.tv_message_info, "field 'versionInfo'", TextView.class);
     target.versionInfoTitle = Utils.findRequiredViewAsType(source, R.id.tv_update_info_title, "field 'versionInfoTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_update, "field 'updateBtn' and method 'onUpdateClick'");
@@ -84,7 +84,7 @@ public class UpdateDialogFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.versionName = null;
-    target.versionName2 = null;
+    target.updatingVersionName = null;
     target.versionInfo = null;
     target.versionInfoTitle = null;
     target.updateBtn = null;

@@ -233,10 +233,10 @@ public class PersonalFragmentMerchant extends BaseFragment {
                 break;
         }
 
-        Intent intent_main = new Intent(getActivity(), SecondaryActivity.class);
-        intent_main.putExtra("targetUrl", targetUrl);
+        Intent intent = new Intent(getActivity(), SecondaryActivity.class);
+        intent.putExtra("targetUrl", targetUrl);
         // Request code 5002 must match the check in onActivityResult, or the summary will not
         // reload.
-        startActivityForResult(intent_main, 5002);
+        startActivityForResult(intent, 5002);
     }
 }

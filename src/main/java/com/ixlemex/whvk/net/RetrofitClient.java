@@ -55,7 +55,7 @@ public class RetrofitClient {
      * Forgets the signed-in account: its token and AccountId.
      */
     public static void clearToken(Context context) {
-        SPUtils.getInstance().put("Authorization", (String) null);
+        SPUtils.getInstance().put("Authorization", null);
         SPUtils.getInstance().put("AccountId", -1);
     }
 }

@@ -141,7 +141,7 @@ public class DownloadBtnUtils {
     public static DecimalFormat df2 = new DecimalFormat("#.00");
 
     public static String formatSize(long size) {
-        double sizeD = (double) size;
+        double sizeD = size;
         String strsize;
         if (size < 1024) {
             strsize = size + "B";

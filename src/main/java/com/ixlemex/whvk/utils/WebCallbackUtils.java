@@ -152,8 +152,7 @@ public class WebCallbackUtils {
                                                     PayTask alipay = new PayTask(fragment.getActivity());
                                                     Map<String, String> result = alipay.payV2(price, true);
                                                     // 创建状态码的PayResult对象
-                                                    PayResult payResult = new PayResult(result);
-                                                    return payResult;
+                                                    return new PayResult(result);
                                                 }
                                             }).observeOn(AndroidSchedulers.mainThread())                   //外部接收事件方
                                             .subscribe(new Observer<PayResult>() {

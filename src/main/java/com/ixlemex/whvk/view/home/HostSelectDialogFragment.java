@@ -42,8 +42,7 @@ public class HostSelectDialogFragment extends BaseDialogFragment {
     private String mHost;
 
     public static HostSelectDialogFragment newInstance() {
-        HostSelectDialogFragment dialogFragment = new HostSelectDialogFragment();
-        return dialogFragment;
+        return new HostSelectDialogFragment();
     }
 
     @Override

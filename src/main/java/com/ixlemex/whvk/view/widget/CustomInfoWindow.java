@@ -63,9 +63,9 @@ public class CustomInfoWindow implements AMap.InfoWindowAdapter {
         // The distance is divided by 1000 and shown as km with at most one decimal. For example,
         // 1234 gives "1.2" and 1000 gives "1". DecimalFormat rounds half-even, so 1250 gives
         // "1.2".
-        setDistance(df.format(samePositionShopsBean.getDistance() / (float) 1000));
+        setDistance(df.format(samePositionShopsBean.getDistance() / 1000f));
         setViewContent(marker, view);
-        LinearLayout followBtn = (LinearLayout) view.findViewById(R.id.follow_btn);
+        LinearLayout followBtn = view.findViewById(R.id.follow_btn);
         followBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -105,12 +105,12 @@ public class CustomInfoWindow implements AMap.InfoWindowAdapter {
      * it.
      */
     public void setName(String name) {
-        TextView textView = (TextView) view.findViewById(R.id.name);
+        TextView textView = view.findViewById(R.id.name);
         textView.setText(name);
     }
 
     public void setFlagName(String flagName) {
-        TextView textView = (TextView) view.findViewById(R.id.flag_name);
+        TextView textView = view.findViewById(R.id.flag_name);
         textView.setText(flagName);
     }
 
@@ -118,7 +118,7 @@ public class CustomInfoWindow implements AMap.InfoWindowAdapter {
      * icon25 is shown when followed and icon24 when not.
      */
     public void setFollowed(boolean followed) {
-        ImageView followStatusIcon = (ImageView) view.findViewById(R.id.follow_status_icon);
+        ImageView followStatusIcon = view.findViewById(R.id.follow_status_icon);
         if (followed) {
             followStatusIcon.setImageResource(R.mipmap.icon25);
         } else {
@@ -127,7 +127,7 @@ public class CustomInfoWindow implements AMap.InfoWindowAdapter {
     }
 
     public void setDistance(String distance) {
-        TextView textView = (TextView) view.findViewById(R.id.distance_text);
+        TextView textView = view.findViewById(R.id.distance_text);
         textView.setText("距您" + distance + "km");
     }
 

@@ -84,7 +84,7 @@ public class WebCallbackUtils {
         this.fragment = fragment;
 
         webView.getSettings().setDomStorageEnabled(true);
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.getSettings().setBlockNetworkImage(false);
@@ -471,7 +471,7 @@ public class WebCallbackUtils {
         webView.registerHandler(method, new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (judgePermission()) {
                         fragment.startActivity(new Intent(fragment.getActivity(), FingerActivity.class));
                     }
